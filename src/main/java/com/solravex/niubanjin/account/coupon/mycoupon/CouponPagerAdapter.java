@@ -1,0 +1,71 @@
+package com.solravex.niubanjin.account.coupon.mycoupon;
+
+import android.content.Context;
+import android.support.v4.b.ab;
+import android.support.v4.b.an;
+import android.support.v4.b.p;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Pages come from the shared tabs list, and each page's fragment is cached on its TabInfo.
+ */
+public class CouponPagerAdapter extends an {
+	ArrayList<TabInfo> tabs = null;
+	Context context = null;
+
+	final AccountCouponActivity activity;
+
+	public CouponPagerAdapter(AccountCouponActivity activity, Context context, ab fm,
+							  ArrayList tabs) {
+		super(fm);
+		this.activity=activity;
+		this.tabs = tabs;
+		this.context = context;
+	}
+
+	/**
+	 * 数据刷新时让所有页面重新创建
+	 */
+	@Override
+	public int a(Object object) {
+		return -2;
+	}
+
+	/**
+	 * 返回某一位置的Fragment
+	 */
+	@Override
+	public p a(int position) {
+		// Returns null past the end of the list, for a null entry, or when the fragment cannot be
+		// built.
+		p fragment = null;
+		if (tabs != null && position < tabs.size()) {
+			TabInfo tabInfo = tabs.get(position);
+			if (tabInfo != null )
+				fragment = tabInfo.getFragment();
+		}
+
+		return fragment;
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		p fragment = (p) super.a(container, position);
+		TabInfo info = tabs.get(position);
+		// Stores the instance the superclass returns, so later getFragment calls reuse it.
+		info.fragment = fragment;
+
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		if (tabs != null && tabs.size() > 0)
+			return tabs.size();
+		else
+			return 0;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.solravex.niubanjin.account.deposit;
+
+import android.support.v4.widget.bm;
+
+import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.utils.App;
+import com.solravex.niubanjin.utils.NetworkUtils;
+import com.solravex.niubanjin.utils.ToastUtil;
+
+/**
+ * Holds the refresh behaviour for the asset detail screen. It relies on the activity's
+ * refreshLayout, recyclerView and adapter.
+ */
+class RansomAdvanceAssetDetailRefreshListener implements bm {
+
+	final RansomAdvanceAssetDetailActivity activity;
+
+	RansomAdvanceAssetDetailRefreshListener(RansomAdvanceAssetDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// Offline, no request runs, so this branch stops the spinner and shows the no-network
+		// empty view itself.
+		if (!NetworkUtils.isConnected(activity)) {
+			ToastUtil.showToast(App.getInstance().getResources().getString(
+					R.string.network_is_not_connected));
+			activity.refreshLayout.setRefreshing(false);
+			activity.recyclerView.setEmptyView(activity.findViewById(R.id.recycle_no_network));
+			activity.adapter.clearItems();
+		} else {
+			activity.requestData();
+		}
+	}
+}

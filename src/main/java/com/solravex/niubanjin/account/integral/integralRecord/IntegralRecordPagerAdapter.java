@@ -1,0 +1,58 @@
+package com.solravex.niubanjin.account.integral.integralRecord;
+
+import android.content.Context;
+import android.support.v4.b.ab;
+import android.support.v4.b.an;
+import android.support.v4.b.p;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Serves each tab's fragment from the shared TabInfo list.
+ */
+public class IntegralRecordPagerAdapter extends an {
+    final IntegralRecordActivity activity;
+    ArrayList<TabInfo> tabs = null;
+    Context context = null;
+
+    public IntegralRecordPagerAdapter(IntegralRecordActivity paramTabsActivity, Context context, ab fm, ArrayList<TabInfo> tabs) {
+        super(fm);
+        this.activity = paramTabsActivity;
+        this.tabs = tabs;
+        this.context = context;
+    }
+
+    @Override
+    public int a(Object object) {
+        return -2;
+    }
+
+    @Override
+    public p a(int paramInt) {
+        // Returns null for a null list, an out-of-range index or a null entry.
+        if (tabs != null && paramInt < tabs.size()) {
+            TabInfo info = tabs.get(paramInt);
+            if (info != null)
+                return info.getFragment();
+        }
+
+        return null;
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        TabInfo localTabInfo = tabs.get(position);
+        // Stores the fragment that comes back from the base class in the tab, so the tab refers to
+        // the live instance.
+        localTabInfo.fragment = ((p) super.a(container, position));
+        return localTabInfo.fragment;
+    }
+
+    @Override
+    public int b() {
+        // Zero for a null or empty list.
+        return (tabs != null && tabs.size() > 0) ? tabs.size() : 0;
+    }
+
+}

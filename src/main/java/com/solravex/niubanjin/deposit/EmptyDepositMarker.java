@@ -1,0 +1,7 @@
+package com.solravex.niubanjin.deposit;
+
+/**
+ * Declares no fields or methods, so it holds no state at all.
+ */
+class EmptyDepositMarker {
+}

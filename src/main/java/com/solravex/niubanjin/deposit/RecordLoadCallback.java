@@ -1,0 +1,76 @@
+package com.solravex.niubanjin.deposit;
+
+import com.solravex.niubanjin.entity.Item;
+import com.solravex.niubanjin.utils.JsonCallback;
+import com.solravex.niubanjin.utils.LogUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the deposit record request. Every path schedules the refresh to end.
+ */
+class RecordLoadCallback extends JsonCallback {
+
+    final DepositRecordActivity activity;
+
+    RecordLoadCallback(DepositRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        activity.scheduleRefreshEnd();
+    }
+
+    @Override
+    public void onError(String reason) {
+        activity.scheduleRefreshEnd();
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        LogUtil.logWarn(DepositRecordActivity.TAG, response.toString());
+        try {
+            if (response.getInt("status") == 0) {
+                // Page 0 is a fresh load or refresh, so it replaces the old rows; later pages
+                // append.
+                if (activity.pageNum == 0) {
+                    activity.items.clear();
+                }
+                // A missing "result" array throws NullPointerException below, which is caught, so
+                // the list keeps its earlier rows.
+                JSONArray arrResult = response.optJSONArray("result");
+                for (int i = 0; i < arrResult.length(); i++) {
+                    JSONObject itemJSON = arrResult.getJSONObject(i);
+                    Item item = new Item();
+                    item.title = itemJSON.optString("title");
+                    // The entry's amount is shown as the item's text.
+                    item.text = itemJSON.optString("amount");
+                    item.date = itemJSON.optString("date");
+                    activity.items.add(item);
+                }
+                // A page shorter than 50 entries means there is nothing more to load
+                if (activity.items != null && activity.items.size() < 50) {
+                    // This counts every accumulated item, not just this page: with 30 items
+                    // hasMore is false, with 60 it stays true.
+                    activity.hasMore = false;
+                    activity.adapter.setNoMore(true);
+                } else {
+                    activity.hasMore = true;
+                    activity.adapter.setNoMore(false);
+                }
+                activity.adapter.notifyDataSetChanged();
+            }
+        } catch (JSONException e) {
+            // A non-zero status or a parse error leaves items, hasMore and the adapter untouched.
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } finally {
+            // Runs on success, failure and caught exceptions alike.
+            activity.scheduleRefreshEnd();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.solravex.niubanjin.receiver;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.bq;
+
+import cn.jpush.android.b.f;
+
+import com.solravex.niubanjin.MainActivity;
+import com.solravex.niubanjin.R;
+
+public class JPushReceiver extends BroadcastReceiver {
+
+
+    /**
+     * Posts a notification that opens MainActivity when tapped. Its id comes from the bundle, so a
+     * repeated id replaces the earlier notification.
+     */
+    private void showNotification(Context context, Bundle bundle) {
+        // Request code 0 and no extras make every tap resolve to the same plain MainActivity
+        // intent, so no push data travels with it.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+                new Intent(context, MainActivity.class), 0);
+        NotificationManager notificationManager =
+                (NotificationManager) context
+                        .getSystemService(Context.NOTIFICATION_SERVICE);
+        bq builder = new bq(context);
+        builder.a("示例理财").b(bundle.getString(f.t))
+                .a(pendingIntent).c("示例通知").a(System.currentTimeMillis()).c(0)
+                .b(true).a(false).b(2).a(R.mipmap.ic_launcher);
+
+        notificationManager.notify(bundle.getInt(f.x), builder.a());
+    }
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        if (f.b_3.equals(intent.getAction())) {
+            String regId = bundle.getString(f.l_2);
+        } else if (f.e.equals(intent.getAction())) {
+            showNotification(context, bundle);
+        } else if (f.f.equals(intent.getAction())) {
+        } else if (f.g.equals(intent.getAction())) {
+            // NEW_TASK is needed to start an activity from a receiver context. CLEAR_TOP brings an
+            // existing MainActivity forward with the push extras.
+            Intent openMain = new Intent(context, MainActivity.class);
+            openMain.putExtras(bundle);
+            openMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(openMain);
+        } else if (f.E.equals(intent.getAction())) {
+
+        } else if (f.a.equals(intent.getAction())) {
+            boolean connected = intent.getBooleanExtra(f.k, false);
+        }
+    }
+}

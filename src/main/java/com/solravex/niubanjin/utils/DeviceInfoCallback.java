@@ -1,0 +1,28 @@
+package com.solravex.niubanjin.utils;
+
+import org.json.JSONObject;
+
+class DeviceInfoCallback extends JsonCallback {
+    final App app;
+    final String mobileNo;
+
+    DeviceInfoCallback(App app, boolean showToast, String mobileNo) {
+        super(showToast);
+        this.app = app;
+        this.mobileNo = mobileNo;
+    }
+
+    @Override public void onStart() {
+    }
+
+    @Override public void onError(String errorMsg) {
+    }
+
+    @Override public void onSuccess(JSONObject jsonObject) {
+        app.settings.putString("deviceId", DeviceInfo.getDeviceId());
+        app.settings.putString("registerMobileNo", mobileNo);
+        app.settings.putString("deviceModel", DeviceInfo.getDeviceModel());
+        app.settings.putString("osVersion", DeviceInfo.getOsVersion());
+        app.settings.putString("appVersion", "2.6.0");
+    }
+}

@@ -1,0 +1,4 @@
+package com.solravex.niubanjin.utils;
+
+class EmptyHolder {
+}

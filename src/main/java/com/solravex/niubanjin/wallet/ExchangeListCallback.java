@@ -1,0 +1,66 @@
+package com.solravex.niubanjin.wallet;
+
+import com.solravex.niubanjin.entity.Item;
+import com.solravex.niubanjin.utils.JsonCallback;
+import com.solravex.niubanjin.utils.Logger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ExchangeListCallback extends JsonCallback {
+
+  final ExchangeListActivity activity;
+
+  ExchangeListCallback(ExchangeListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onStart() {
+    activity.scheduleRefresh();
+  }
+
+  @Override
+  public void onError(String error) {
+    activity.scheduleRefresh();
+  }
+
+  @Override
+  public void onSuccess(JSONObject json) {
+    Logger.logWarn(ExchangeListActivity.TAG, json.toString());
+    if (json.optInt("status") == 0) {
+      try {
+        JSONObject objResult = json.optJSONObject("result");
+        if (activity.page == 1) {
+          activity.items.clear();
+        }
+        JSONArray array = objResult.optJSONArray("exchangeList");
+        for (int i = 0; i < array.length(); i++) {
+          try {
+            JSONObject jsonItem = (JSONObject) array.get(i);
+            Item item = new Item();
+            item.title = jsonItem.optString("prodName");
+            item.date = jsonItem.optString("exchangDate");
+            item.text = jsonItem.optString("score");
+            activity.items.add(item);
+          } catch (JSONException e) {
+            e.printStackTrace();
+          }
+        }
+        if (array == null || array.length() >= 50) {
+          activity.hasMore = true;
+          activity.adapter.setLoading(false);
+        } else {
+          activity.hasMore = false;
+          activity.adapter.setLoading(true);
+        }
+        activity.adapter.c();
+      } catch (NullPointerException e) {
+        e.printStackTrace();
+      }
+    }
+    activity.scheduleRefresh();
+  }
+
+}

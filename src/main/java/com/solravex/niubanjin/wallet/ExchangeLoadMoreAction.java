@@ -1,0 +1,19 @@
+package com.solravex.niubanjin.wallet;
+
+class ExchangeLoadMoreAction implements LoadMoreCallback {
+  final ExchangeListActivity activity;
+
+  ExchangeLoadMoreAction(ExchangeListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onLoadMore() {
+    if (activity.hasMore) {
+      activity.page++;
+      activity.requestList();
+    } else {
+      activity.recyclerView.postDelayed(new DelayedExchangeLoadMore(this), 1000);
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.solravex.niubanjin.wallet;
+
+public interface LoadMoreCallback {
+  public void onLoadMore();
+}

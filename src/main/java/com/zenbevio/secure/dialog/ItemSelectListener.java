@@ -1,0 +1,26 @@
+package com.zenbevio.secure.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemSelectListener implements AdapterView.OnItemClickListener {
+
+    final ListDialog listDialog;
+    final OptionSelectListener listener;
+    final ConfirmDialog confirmDialog;
+
+    ItemSelectListener(ListDialog listDialog, OptionSelectListener listener, ConfirmDialog confirmDialog) {
+        this.listDialog = listDialog;
+        this.listener = listener;
+        this.confirmDialog = confirmDialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // Reads the static ListDialog adapter; items must be String arrays, and the listener hears
+        // before the dialog closes.
+        String[] atom = (String[]) ListDialog.adapter.getItem(position);
+        listener.onItemSelected(atom);
+        confirmDialog.dismiss();
+    }
+}

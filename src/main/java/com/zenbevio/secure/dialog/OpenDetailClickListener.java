@@ -1,0 +1,26 @@
+package com.zenbevio.secure.dialog;
+
+import android.view.View;
+
+class OpenDetailClickListener implements View.OnClickListener {
+
+    final CardVerifyDialog cardVerifyDialog;
+
+    OpenDetailClickListener(CardVerifyDialog cardVerifyDialog) {
+        this.cardVerifyDialog = cardVerifyDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any earlier picker is closed first so only one stays open, then a fresh one is built
+        // from the current card list.
+        if (cardVerifyDialog.cardPicker != null) {
+            try {
+                cardVerifyDialog.cardPicker.dismiss();
+            } catch (Exception e) {
+            }
+        }
+        cardVerifyDialog.cardPicker = new CardPickerDialog(cardVerifyDialog.context, cardVerifyDialog.session, cardVerifyDialog.cardList);
+        cardVerifyDialog.cardPicker.show();
+    }
+}

@@ -1,0 +1,31 @@
+package com.zenbevio.secure.dialog;
+
+import com.zenbevio.secure.ui.CountdownManager;
+
+/**
+ * Outcome of the extra PayDialog step: success moves on to phone verification and sets signType
+ * "1", failure sets "0".
+ */
+class PayStepListener implements VerifyCallback {
+
+    final PayPrimaryCallback primaryCallback;
+
+    PayStepListener(PayPrimaryCallback primaryCallback) {
+        this.primaryCallback = primaryCallback;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Same countdown cancel and dialog set-up as PayPrimaryCallback.onPending.
+        CountdownManager.getInstance(3).cancel();
+        primaryCallback.signCodeDialog.phoneVerifyDialog = new PhoneVerifyDialog(primaryCallback.context, primaryCallback.session,
+                primaryCallback.signCodeDialog.selectedCard, primaryCallback.session.getPayRequest().userInfo, primaryCallback.signCodeDialog.signCode);
+        primaryCallback.signCodeDialog.phoneVerifyDialog.show();
+        primaryCallback.signCodeDialog.signType = "1";
+    }
+
+    @Override
+    public void onFailure() {
+        primaryCallback.signCodeDialog.signType = "0";
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenbevio.secure.dialog;
+
+import android.view.View;
+
+class ShowDialogClickListener implements View.OnClickListener {
+
+    final SignCodeDialog signCodeDialog;
+
+    ShowDialogClickListener(SignCodeDialog signCodeDialog) {
+        this.signCodeDialog = signCodeDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any earlier picker is closed first so only one is shown; a fresh one reflects the
+        // current card list.
+        if (signCodeDialog.cardPicker != null) {
+            try {
+                signCodeDialog.cardPicker.dismiss();
+            } catch (Exception e) {
+            }
+        }
+        signCodeDialog.cardPicker = new CardPickerDialog(signCodeDialog.activity, signCodeDialog.session, signCodeDialog.cardList);
+        signCodeDialog.cardPicker.show();
+    }
+}

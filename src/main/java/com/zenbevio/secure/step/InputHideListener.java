@@ -1,0 +1,21 @@
+package com.zenbevio.secure.step;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.zenbevio.secure.util.CommonUtils;
+
+class InputHideListener implements OnClickListener {
+
+	final CardSelectStep owner;
+
+	InputHideListener(CardSelectStep cardselectstep) {
+		owner = cardselectstep;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CommonUtils.hideKeyboard(owner.inputView);
+	}
+
+}
