@@ -108,7 +108,7 @@ public class DepositFragment extends StatFragment  {
 
         // The plan list request sends an empty form.
         FormEncodingBuilder formBuilder = new FormEncodingBuilder();
-        ApiPaths.post3(ApiPaths.depositListPath, formBuilder, new PlanResponseCallback(this), false);
+        ApiPaths.post(ApiPaths.depositListPath, formBuilder, new PlanResponseCallback(this), false);
     }
 
     @Override

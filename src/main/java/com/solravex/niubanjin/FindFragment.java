@@ -95,7 +95,7 @@ public class FindFragment extends   android.support.v4.b.p{
 
 	final void requestFindList() {
 		FormEncodingBuilder formBuilder = new FormEncodingBuilder();
-		ApiPaths.post3(ApiPaths.getFoundPath, formBuilder, new FindResponseCallback(this), false);
+		ApiPaths.post(ApiPaths.getFoundPath, formBuilder, new FindResponseCallback(this), false);
 	}
 
 	@Override

@@ -82,11 +82,11 @@ public class MainActivity extends android.support.v7.a.u {
 
         setupTabs();
 
-        if (app.config.getUid() == null || app.config.getToken() == null) {
+        if (app.configStore.getUid() == null || app.configStore.getToken() == null) {
             ConfigStore.setLoggedIn(false);
 
         } else {
-            if (app.config.getBoolean("gesture", true)) {
+            if (app.configStore.getBoolean("gesture", true)) {
                 // Ask for the gesture password before showing the main screen
                 Intent intent = new Intent(this, LockActivity.class);
                 intent.putExtra("mode", 103);
@@ -218,7 +218,7 @@ public class MainActivity extends android.support.v7.a.u {
         form.add("platform", "1");
         form.add("name", AppHelper.getVersionName());
         form.add("code", AppHelper.getVersionCode() + "");
-        ApiPaths.post3(ApiPaths.appInfoPath, form, new UpdateCheckCallback(MainActivity.this), false);
+        ApiPaths.post(ApiPaths.appInfoPath, form, new UpdateCheckCallback(MainActivity.this), false);
     }
 
 
@@ -227,7 +227,7 @@ public class MainActivity extends android.support.v7.a.u {
         if (!requesting) {
             requesting = true;
             FormEncodingBuilder form = new FormEncodingBuilder();
-            ApiPaths.post4(ApiPaths.memberAssetsPath, form, new UserInfoCallback(MainActivity.this));
+            ApiPaths.post(ApiPaths.memberAssetsPath, form, new UserInfoCallback(MainActivity.this));
         }
     }
 

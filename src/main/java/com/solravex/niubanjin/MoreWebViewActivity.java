@@ -72,8 +72,8 @@ public class MoreWebViewActivity extends BaseActivity2
         // Pass the login state to the page through cookies
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        String token = app.config.getToken();
-        String userId = app.config.getUid();
+        String token = app.configStore.getToken();
+        String userId = app.configStore.getUid();
         Logger.logDebug(TAG2, "userId:" + userId);
         if (TextUtils.isEmpty(userId)) {
             userId = "";

@@ -53,7 +53,7 @@ public class   PassworkResetActivity extends BaseActivity2 {
         }
         sendCount++;
         countDownTimer.start();
-        ApiPaths.post3(ApiPaths.authCodePath, form, new PassworkResetCallback(this), false);
+        ApiPaths.post(ApiPaths.authCodePath, form, new PassworkResetCallback(this), false);
     }
 
     final void submitReset() {
@@ -64,7 +64,7 @@ public class   PassworkResetActivity extends BaseActivity2 {
         form.add("type", "1");
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ApiPaths.post3(ApiPaths.authCodeVerifyResultPath, form, new PassworkResetLockCallback(this), false);
+        ApiPaths.post(ApiPaths.authCodeVerifyResultPath, form, new PassworkResetLockCallback(this), false);
     }
 
     final void resetCountdown() {
@@ -79,7 +79,7 @@ public class   PassworkResetActivity extends BaseActivity2 {
         setTitle(getString(R.string.title_activity_passwork_reset));
 
         app = (App) getApplication();
-        phone = app.config.getMobile();
+        phone = app.configStore.getMobile();
         if (phone == null) {
             finish();
             return;

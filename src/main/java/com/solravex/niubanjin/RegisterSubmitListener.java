@@ -34,7 +34,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 
             // The callback receives this listener, not the activity, and reaches the activity
             // through it.
-            ApiPaths.post3(ApiPaths.userTypeCheckingPath, builder, new RegisterCallback(this), false);
+            ApiPaths.post(ApiPaths.userTypeCheckingPath, builder, new RegisterCallback(this), false);
 
 
         }

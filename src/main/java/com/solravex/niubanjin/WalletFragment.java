@@ -228,7 +228,7 @@ public class WalletFragment extends StatFragment {
 	public void loadBanners() {
 		FormEncodingBuilder builder = new FormEncodingBuilder();
 		builder.add("location", "nqb_mb_home");
-		ApiPaths.post3(ApiPaths.imageLoadPath, builder, new BannerLoadCallback(
+		ApiPaths.post(ApiPaths.imageLoadPath, builder, new BannerLoadCallback(
 				this), false);
 	}
 
@@ -258,14 +258,14 @@ public class WalletFragment extends StatFragment {
 
 	private void loadAnnounces() {
 		FormEncodingBuilder builder = new FormEncodingBuilder();
-		ApiPaths.post4(ApiPaths.noticePath, builder, new AnnounceLoadCallback(
+		ApiPaths.post(ApiPaths.noticePath, builder, new AnnounceLoadCallback(
 				this));
 	}
 
 	private void loadWalletTip() {
 		FormEncodingBuilder builder = new FormEncodingBuilder();
 		builder.add("location", "insurance");
-		ApiPaths.post3(ApiPaths.imageLoadPath, builder, new WalletTipLoadCallback(
+		ApiPaths.post(ApiPaths.imageLoadPath, builder, new WalletTipLoadCallback(
 				this), false);
 	}
 
@@ -282,10 +282,10 @@ public class WalletFragment extends StatFragment {
 	}
 
 	/**
-	 * Needs app and both income views set. app.walletInfo is read as it is, with no null check.
+	 * Needs app and both income views set. app.configStore is read as it is, with no null check.
 	 */
 	final void refreshIncome() {
-		incomeFixedText.setText(AppHelper.formatMoney(app.walletInfo.getFixedIncome()));
-		incomeExtraText.setText(AppHelper.formatMoney(app.walletInfo.getExtraIncome()));
+		incomeFixedText.setText(AppHelper.formatMoney(app.configStore.getFixedIncome()));
+		incomeExtraText.setText(AppHelper.formatMoney(app.configStore.getExtraIncome()));
 	}
 }

@@ -50,7 +50,7 @@ public class DepositRecordActivity extends BaseActivity2 {
         fBuilder.add("prodId", uid);
         fBuilder.add("pageNum", pageNum + "");
         fBuilder.add("pageSize", pageSize + "");
-        ApiPaths.post3(ApiPaths.depositMemberListPath, fBuilder, new RecordLoadCallback(this), false);
+        ApiPaths.post(ApiPaths.depositMemberListPath, fBuilder, new RecordLoadCallback(this), false);
     }
 
     /**

@@ -70,7 +70,7 @@ public class PayActivity extends BaseActivity2 {
         fBuilder.add("prodType", "2");
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ApiPaths.post4(ApiPaths.tradeInitBalancePath, fBuilder, new CheckoutCallback(this, amount));
+        ApiPaths.post(ApiPaths.tradeInitBalancePath, fBuilder, new CheckoutCallback(this, amount));
     }
 
     /**
@@ -242,7 +242,7 @@ public class PayActivity extends BaseActivity2 {
         FormEncodingBuilder fBuilder = new FormEncodingBuilder();
         fBuilder.add("prodType", "2");
 
-        ApiPaths.post4(ApiPaths.tradePreparePath, fBuilder, new BankInfoCallback(this));
+        ApiPaths.post(ApiPaths.tradePreparePath, fBuilder, new BankInfoCallback(this));
     }
 
     @Override

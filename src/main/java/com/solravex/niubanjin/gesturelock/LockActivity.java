@@ -75,7 +75,7 @@ public class LockActivity extends u implements
         builder.add("version", "2.6.0");
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ApiPaths.post3(ApiPaths.memberLoginPath, builder, new SubmitCallback(
+        ApiPaths.post(ApiPaths.memberLoginPath, builder, new SubmitCallback(
                 this, password), false);
     }
 
@@ -170,7 +170,7 @@ public class LockActivity extends u implements
         leftButton = (ImageButton) findViewById(R.id.left);
         leftButton.setOnClickListener(clickListener);
 
-        mobile = app.account.getMobile();
+        mobile = app.configStore.getMobile();
         if (mobile == null)
             finish();
 

@@ -137,7 +137,7 @@ public class ApiPaths {
     }
 
     public static String getBaseUrl() {
-        int hostViewId = app.settings.getInt("host", ConfigStore.hostViewId);
+        int hostViewId = app.configStore.getInt("host", ConfigStore.hostViewId);
         String baseUrl = "";
         switch (hostViewId) {
             case R.id.host_1:
@@ -153,7 +153,7 @@ public class ApiPaths {
                 baseUrl = "https://api.example";
                 break;
             case R.id.host_5:
-                ConfigStore.testServerUrl = app.settings.getString("HOST_URL_CUSTOM", ConfigStore.testServerUrl);
+                ConfigStore.testServerUrl = app.configStore.getString("HOST_URL_CUSTOM", ConfigStore.testServerUrl);
                 baseUrl = ConfigStore.testServerUrl;
                 break;
             default:
@@ -187,11 +187,11 @@ public class ApiPaths {
             return;
         }
 
-        String sessionToken = app.settings.getToken();
+        String sessionToken = app.configStore.getToken();
         if (sessionToken == null) {
             sessionToken = "";
         }
-        String sessionUserId = app.settings.getUserId();
+        String sessionUserId = app.configStore.getUserId();
         if (sessionUserId == null) {
             sessionUserId = "";
         }

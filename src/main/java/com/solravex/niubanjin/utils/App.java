@@ -67,7 +67,7 @@ public class App extends Application {
         FormEncodingBuilder formBody = new FormEncodingBuilder();
         formBody.add("location", "nqb_android_splash");
 
-        ApiPaths.post3(ApiPaths.imageLoadPath, formBody, new SplashCallback(this), false);
+        ApiPaths.post(ApiPaths.imageLoadPath, formBody, new SplashCallback(this), false);
     }
 
 
@@ -110,7 +110,7 @@ public class App extends Application {
             formBody.add("osVersion", DeviceInfo.getOsVersion());
             formBody.add("appVersion", "2.6.0");
 
-            ApiPaths.post2(ApiPaths.userInfoDevicePath, formBody, new DeviceInfoCallback(this, false, mobileNo), true, true, "https://api.example");
+            ApiPaths.post(ApiPaths.userInfoDevicePath, formBody, new DeviceInfoCallback(this, false, mobileNo), true, true, "https://api.example");
         }
     }
 
@@ -159,7 +159,7 @@ public class App extends Application {
             e.printStackTrace();
         }
 
-        ApiPaths.post2(ApiPaths.userInfoLoginPath, formBody, new EmptyCallback(this, false), true, true, "https://api.example");
+        ApiPaths.post(ApiPaths.userInfoLoginPath, formBody, new EmptyCallback(this, false), true, true, "https://api.example");
     }
 
 

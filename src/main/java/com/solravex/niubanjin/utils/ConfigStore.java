@@ -550,4 +550,20 @@ public class ConfigStore {
 
     public static String lastValue;
 
+    // --- core ---
+
+    // --- login ---
+
+    // --- pay ---
+
+    // --- wallet ---
+
+    // --- money ---
+
+    // --- deposit ---
+
+    // --- coupon ---
+
+    // --- more ---
+
 }

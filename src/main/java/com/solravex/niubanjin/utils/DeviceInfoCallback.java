@@ -19,10 +19,10 @@ class DeviceInfoCallback extends JsonCallback {
     }
 
     @Override public void onSuccess(JSONObject jsonObject) {
-        app.settings.putString("deviceId", DeviceInfo.getDeviceId());
-        app.settings.putString("registerMobileNo", mobileNo);
-        app.settings.putString("deviceModel", DeviceInfo.getDeviceModel());
-        app.settings.putString("osVersion", DeviceInfo.getOsVersion());
-        app.settings.putString("appVersion", "2.6.0");
+        app.configStore.putString("deviceId", DeviceInfo.getDeviceId());
+        app.configStore.putString("registerMobileNo", mobileNo);
+        app.configStore.putString("deviceModel", DeviceInfo.getDeviceModel());
+        app.configStore.putString("osVersion", DeviceInfo.getOsVersion());
+        app.configStore.putString("appVersion", "2.6.0");
     }
 }

@@ -41,9 +41,9 @@ class AuthResultCallback extends JsonCallback {
     }
     int statusCode = json.optInt("status");
     if (statusCode == 0) {
-      activity.app.preferences.setAuthenticated(true);
-      activity.app.preferences.setRealname(activity.realName);
-      activity.app.preferences.setIdNumber(activity.idNumber);
+      activity.app.configStore.setAuthenticated(true);
+      activity.app.configStore.setRealname(activity.realName);
+      activity.app.configStore.setIdNumber(activity.idNumber);
       ConfigStore.debugMode = true;
       JSONObject result = null;
       String txt = "";

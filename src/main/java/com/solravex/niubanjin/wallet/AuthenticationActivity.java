@@ -139,7 +139,7 @@ public class AuthenticationActivity extends BaseActivity2 {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
 
-        ApiPaths.post4(ApiPaths.realnameAuthenticationPath, formEncodingBuilder, new AuthResultCallback(this));
+        ApiPaths.post(ApiPaths.realnameAuthenticationPath, formEncodingBuilder, new AuthResultCallback(this));
     }
 
     /**

@@ -228,7 +228,7 @@ public class BindingActivity extends BaseActivity2 {
      */
     private void requestBankLimit() {
         FormEncodingBuilder builder = new FormEncodingBuilder();
-        ApiPaths.post4(ApiPaths.tradeBankListV2Path, builder, new BankListCallback(this));
+        ApiPaths.post(ApiPaths.tradeBankListV2Path, builder, new BankListCallback(this));
     }
 
     @Override

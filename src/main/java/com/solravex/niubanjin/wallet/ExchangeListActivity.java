@@ -50,7 +50,7 @@ public class ExchangeListActivity extends BaseActivity2 {
         FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
         formEncodingBuilder
                 .add("offSet", page + "");
-        ApiPaths.post4(ApiPaths.scoreChangedPath, formEncodingBuilder, new ExchangeListCallback(this));
+        ApiPaths.post(ApiPaths.scoreChangedPath, formEncodingBuilder, new ExchangeListCallback(this));
     }
 
     /**

@@ -36,7 +36,7 @@ class PayResultListener implements PayCallback2 {
       extras.putString("profit", activity.calcDailyInterest(amount));
       extras.putString("date1", PaySuccessActivity.getDateAfterDays(0, false));
       extras.putString("date2", PaySuccessActivity.getDateAfterDays(1, true));
-      activity.app.preferences.saveBoolean("guide_score_enable", true);
+      activity.app.configStore.saveBoolean("guide_score_enable", true);
     }
     extras.putString("amount", amount);
     intent.putExtra("info", extras);

@@ -24,7 +24,7 @@ public class QrcodeLoginActivity extends BaseActivity2 {
     final void initViews() {
         FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
         formEncodingBuilder.add("key", key);
-        ApiPaths.post4(ApiPaths.qrcodeConfirmPath, formEncodingBuilder, new QrcodeLoginCallback(this));
+        ApiPaths.post(ApiPaths.qrcodeConfirmPath, formEncodingBuilder, new QrcodeLoginCallback(this));
     }
 
 

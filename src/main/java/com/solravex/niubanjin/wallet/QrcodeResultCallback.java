@@ -22,6 +22,6 @@ class QrcodeResultCallback implements com.google.zxing.client.android.c {
         fb.add("key", key);
         activity.dialog = new LoadingDialog(activity);
         activity.dialog.show();
-        ApiPaths.post4(ApiPaths.qrcodeCheckPath, fb, new QrcodeLoginCallback2(this,key));
+        ApiPaths.post(ApiPaths.qrcodeCheckPath, fb, new QrcodeLoginCallback2(this,key));
     }
 }

@@ -77,7 +77,7 @@ public class ScoreListFragment extends p {
         FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
         formEncodingBuilder
                 .add("offSet", page + "");
-        ApiPaths.post4(ApiPaths.scoreByUserPath, formEncodingBuilder, new AllScoreCallback(this));
+        ApiPaths.post(ApiPaths.scoreByUserPath, formEncodingBuilder, new AllScoreCallback(this));
     }
 
 
@@ -92,7 +92,7 @@ public class ScoreListFragment extends p {
         formEncodingBuilder
                 .add("offSet", page + "");
 
-        ApiPaths.post4(ApiPaths.gainListByUserPath, formEncodingBuilder, new InScoreCallback(this));
+        ApiPaths.post(ApiPaths.gainListByUserPath, formEncodingBuilder, new InScoreCallback(this));
     }
 
     private void loadTypeThree() {
@@ -105,7 +105,7 @@ public class ScoreListFragment extends p {
         formEncodingBuilder
                 .add("offSet", page + "");
 
-        ApiPaths.post4(ApiPaths.costListByUserPath, formEncodingBuilder, new OutScoreCallback(this));
+        ApiPaths.post(ApiPaths.costListByUserPath, formEncodingBuilder, new OutScoreCallback(this));
     }
 
     /**

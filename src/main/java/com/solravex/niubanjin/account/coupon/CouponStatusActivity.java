@@ -122,7 +122,7 @@ public class CouponStatusActivity extends BaseActivity2 implements
         adapter.clearItems();
 
         refreshLayout.setRefreshing(true);
-        ApiPaths.post4(ApiPaths.couponRateDetailPath, builder,
+        ApiPaths.post(ApiPaths.couponRateDetailPath, builder,
                 new CouponRequestCallback(this));
     }
 

@@ -101,7 +101,7 @@ public class DepositIncomeActivity extends BaseActivity2 implements
 		recyclerView.setEmptyView(findViewById(R.id.recycle_loading));
 		adapter.reset();
 		refreshLayout.setRefreshing(true);
-		ApiPaths.post4(ApiPaths.regularProductProfitListPath, params,
+		ApiPaths.post(ApiPaths.regularProductProfitListPath, params,
 				new DepositIncomeCallback(this));
 	}
 

@@ -106,7 +106,7 @@ public class DepositProtocolActivity extends BaseActivity2 implements
 		recyclerView.setEmptyView(findViewById(R.id.recycle_loading));
 		adapter.reset();
 		refreshLayout.setRefreshing(true);
-		ApiPaths.post4(ApiPaths.depositProtocolListPath, params,
+		ApiPaths.post(ApiPaths.depositProtocolListPath, params,
 				new DepositProtocolCallback(this));
 	}
 

@@ -180,7 +180,7 @@ public class RansomAdvanceActivity extends BaseActivity2 implements
 		}
 		progressDialog = new LoadingDialog(this);
 		progressDialog.show();
-		ApiPaths.post4(path, params, new RansomAdvanceSecondCallback(this));
+		ApiPaths.post(path, params, new RansomAdvanceSecondCallback(this));
 	}
 
 	private void handleRedeemResult(JSONObject response) {
@@ -236,7 +236,7 @@ public class RansomAdvanceActivity extends BaseActivity2 implements
 		}
 		progressDialog = new LoadingDialog(this);
 		progressDialog.show();
-		ApiPaths.post4(path, params, new RansomAdvanceStatusCallback(this));
+		ApiPaths.post(path, params, new RansomAdvanceStatusCallback(this));
 	}
 
 	/**
@@ -379,7 +379,7 @@ public class RansomAdvanceActivity extends BaseActivity2 implements
 		params.add("prodId", buyDepositBean.getProdId());
 		progressDialog = new LoadingDialog(this);
 		progressDialog.show();
-		ApiPaths.post4(path, params, new RansomAdvanceFirstCallback(this));
+		ApiPaths.post(path, params, new RansomAdvanceFirstCallback(this));
 	}
 
 	private void showDetailDialog() {

@@ -143,7 +143,7 @@ public class RansomAdvanceAssetDetailActivity extends BaseActivity2 implements V
 		recyclerView.setEmptyView(findViewById(R.id.recycle_loading));
 		adapter.notifyDataSetChanged();
 		refreshLayout.setRefreshing(true);
-		ApiPaths.post4(ApiPaths.balanceDepositDetailPath, formEncodingBuilder, new AssetDetailApiCallback(this));
+		ApiPaths.post(ApiPaths.balanceDepositDetailPath, formEncodingBuilder, new AssetDetailApiCallback(this));
 
 	}
 	

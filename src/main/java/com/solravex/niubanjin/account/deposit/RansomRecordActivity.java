@@ -88,7 +88,7 @@ public class RansomRecordActivity extends BaseActivity2 implements View.OnClickL
 		recyclerView.setEmptyView(findViewById(R.id.recycle_loading));
 		adapter.notifyDataSetChanged();
 		refreshLayout.setRefreshing(true);
-		ApiPaths.post4(ApiPaths.regularAdvanceRedeemDetailListPath, formEncodingBuilder, new RansomRecordApiCallback(this));
+		ApiPaths.post(ApiPaths.regularAdvanceRedeemDetailListPath, formEncodingBuilder, new RansomRecordApiCallback(this));
 
 	}
 	

@@ -56,7 +56,7 @@ public class CouponDetailActivity extends BaseActivity2 {
         builder.add("num", quantity + "");
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ApiPaths.post4(ApiPaths.vouchersExchangePath, builder, new ExchangeCallback(this));
+        ApiPaths.post(ApiPaths.vouchersExchangePath, builder, new ExchangeCallback(this));
     }
 
     /**

@@ -127,12 +127,12 @@ public class SignActivity extends BaseActivity2 {
     }
 
     /**
-     * Reads both scores from app.userInfo on every resume. Only mode 1 also asks the server for
+     * Reads both scores from app.configStore on every resume. Only mode 1 also asks the server for
      * sign status.
      */
     private void refreshScoreView() {
-        todayScore = app.userInfo.getTodayScore();
-        totalScore = app.userInfo.getTotalScore();
+        todayScore = app.configStore.getTodayScore();
+        totalScore = app.configStore.getTotalScore();
         todayScoreText.setText(getString(R.string.sign_text_score_today, todayScore));
         totalScoreText.setText(totalScore + "");
         if (mode == 1) {
@@ -142,7 +142,7 @@ public class SignActivity extends BaseActivity2 {
 
     private void fetchSignStatus() {
         FormEncodingBuilder builder = new FormEncodingBuilder();
-        ApiPaths.post4(ApiPaths.userSignPath, builder, new SignScoreCallback(this));
+        ApiPaths.post(ApiPaths.userSignPath, builder, new SignScoreCallback(this));
     }
 
     final void fetchProductList() {
@@ -151,7 +151,7 @@ public class SignActivity extends BaseActivity2 {
         // Always requests offSet "1". Load-more is disabled, so no further pages are fetched.
         builder.add("offSet", "1");
 
-        ApiPaths.post4(ApiPaths.couponProductListPath, builder, new SignListCallback(this));
+        ApiPaths.post(ApiPaths.couponProductListPath, builder, new SignListCallback(this));
     }
 
     @Override

@@ -42,10 +42,10 @@ class SignScoreCallback extends JsonCallback {
             // throw NullPointerException.
             JSONObject data = json.optJSONObject("result");
             activity.todayScore = data.optInt("todaySignScore");
-            // Each score is stored both on the activity and in app.userInfo.
-            activity.app.userInfo.setTodayScore(activity.todayScore);
+            // Each score is stored both on the activity and in app.configStore.
+            activity.app.configStore.setTodayScore(activity.todayScore);
             activity.totalScore = data.optInt("score");
-            activity.app.userInfo.setTotalScore(activity.totalScore);
+            activity.app.configStore.setTotalScore(activity.totalScore);
 
             // 更改签到信息
             String scoreTodayText = activity.getString(R.string.sign_text_score_today, activity.todayScore);
@@ -66,9 +66,9 @@ class SignScoreCallback extends JsonCallback {
             // 已经签到过了
             JSONObject data = json.optJSONObject("result");
             activity.todayScore = data.optInt("todaySignScore");
-            activity.app.userInfo.setTodayScore(activity.todayScore);
+            activity.app.configStore.setTodayScore(activity.todayScore);
             activity.totalScore = data.optInt("score");
-            activity.app.userInfo.setTotalScore(activity.totalScore);
+            activity.app.configStore.setTotalScore(activity.totalScore);
             // 更改签到信息
             String scoreTodayText = activity.getString(R.string.sign_text_score_today, activity.todayScore);
             SpannableStringBuilder builder = new SpannableStringBuilder(scoreTodayText);

@@ -125,7 +125,7 @@ public class InviteFriendsActivity extends BaseActivity2
 		// error.
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		ApiPaths.post4(ApiPaths.myInvitationPath, formData, new InviteFriendsResponseCallback(this));
+		ApiPaths.post(ApiPaths.myInvitationPath, formData, new InviteFriendsResponseCallback(this));
 	}
 
 	final void share()

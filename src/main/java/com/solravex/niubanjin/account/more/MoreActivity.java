@@ -101,7 +101,7 @@ public class MoreActivity extends BaseActivity2 {
         // a request is pending replaces the reference.
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ApiPaths.post3(ApiPaths.appInfoPath, builder, new MoreInfoCallback(this), false);
+        ApiPaths.post(ApiPaths.appInfoPath, builder, new MoreInfoCallback(this), false);
     }
 
     private void showUpdateDialog() {

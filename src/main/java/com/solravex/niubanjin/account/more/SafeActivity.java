@@ -89,12 +89,12 @@ public class SafeActivity extends BaseActivity2 {
         // With no stored value, the gesture lock counts as on. The value read is written back, so
         // the key exists afterwards. The listener is attached first, so it also sees this change
         // if the switch reports programmatic changes.
-        if (app.preferences.getBoolean("gesture", true)) {
+        if (app.configStore.getBoolean("gesture", true)) {
             gestureSwitch.setChecked(true);
-            app.preferences.putBoolean("gesture", true);
+            app.configStore.putBoolean("gesture", true);
         } else {
             gestureSwitch.setChecked(false);
-            app.preferences.putBoolean("gesture", false);
+            app.configStore.putBoolean("gesture", false);
         }
     }
 
@@ -131,7 +131,7 @@ public class SafeActivity extends BaseActivity2 {
         FormEncodingBuilder builder = new FormEncodingBuilder();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ApiPaths.post4(ApiPaths.safeCenterPath, builder, new SafeInfoCallback(this));
+        ApiPaths.post(ApiPaths.safeCenterPath, builder, new SafeInfoCallback(this));
     }
 
     @Override
@@ -195,8 +195,8 @@ public class SafeActivity extends BaseActivity2 {
                 // lock defaults to on again. The file cache is cleared so the cached "safe_center"
                 // reply is not shown to the next user.
                 ConfigStore.setLoggedIn(false);
-                app.preferences.clear();
-                app.preferences.putBoolean("gesture", true);
+                app.configStore.clear();
+                app.configStore.putBoolean("gesture", true);
 
                 FileCache.getInstance().clear();
                 // Without an App instance no page is opened, but the screen still finishes.
@@ -235,10 +235,10 @@ public class SafeActivity extends BaseActivity2 {
                 // "gesture" key read in initViews.
                 if (gestureSwitch.isChecked()) {
                     gestureSwitch.setChecked(false);
-                    app.preferences.putBoolean("gesture", false);
+                    app.configStore.putBoolean("gesture", false);
                 } else {
                     gestureSwitch.setChecked(true);
-                    app.preferences.putBoolean("gesture", true);
+                    app.configStore.putBoolean("gesture", true);
                 }
                 break;
             case R.id.safe_manage_gesture_psd_change:

@@ -34,7 +34,7 @@ public class SuggestActivity extends BaseActivity2 {
         builder.add("contents", content);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ApiPaths.post4(ApiPaths.userFeedbackPath, builder, new SuggestCallback(this));
+        ApiPaths.post(ApiPaths.userFeedbackPath, builder, new SuggestCallback(this));
     }
 
     @Override

@@ -108,7 +108,7 @@ public class NewsCenterActivity extends BaseActivity2 {
         if (isRefresh) {
             refreshLayout.setRefreshing(true);
         }
-        ApiPaths.post4(ApiPaths.messageListPath, formBuilder, new NewsListCallback(this, isRefresh));
+        ApiPaths.post(ApiPaths.messageListPath, formBuilder, new NewsListCallback(this, isRefresh));
     }
 
     boolean selectMode;
@@ -163,7 +163,7 @@ public class NewsCenterActivity extends BaseActivity2 {
     private void markAllRead() {
         FormEncodingBuilder formBuilder = new FormEncodingBuilder();
         formBuilder.add("mid", "all");
-        ApiPaths.post4(ApiPaths.messageReadPath, formBuilder, new AllReadCallback(this));
+        ApiPaths.post(ApiPaths.messageReadPath, formBuilder, new AllReadCallback(this));
     }
 
     final void deleteSelectedNews() {
@@ -171,7 +171,7 @@ public class NewsCenterActivity extends BaseActivity2 {
         formBuilder.add("ids", selectedIds.toString());
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ApiPaths.post4(ApiPaths.messageDeletePath, formBuilder, new DeleteCallback(this));
+        ApiPaths.post(ApiPaths.messageDeletePath, formBuilder, new DeleteCallback(this));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class NewsDetailActivity extends BaseActivity2 {
     private void markReadOnServer() {
         FormEncodingBuilder formBuilder = new FormEncodingBuilder();
         formBuilder.add("mid", newsBean.getMid());
-        ApiPaths.post4(ApiPaths.messageReadPath, formBuilder, new NewsDetailResponseHandler(this));
+        ApiPaths.post(ApiPaths.messageReadPath, formBuilder, new NewsDetailResponseHandler(this));
     }
 
     @Override

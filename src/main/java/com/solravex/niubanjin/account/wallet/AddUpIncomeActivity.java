@@ -98,7 +98,7 @@ public class AddUpIncomeActivity extends BaseActivity2{
         params.add("pageNum", this.pageNum+"");
         this.loadingDialog = new LoadingDialog(this);
         this.loadingDialog.show();
-        ApiPaths.post4(ApiPaths.walletProfitListPath, params, new AddUpIncomeResponseHandler(this));
+        ApiPaths.post(ApiPaths.walletProfitListPath, params, new AddUpIncomeResponseHandler(this));
     }
 
 }

@@ -79,7 +79,7 @@ public class MyWalletActivity extends BaseActivity2 implements View.OnClickListe
 		outButton.setOnClickListener(this);
 
 		refreshIncome();
-		ApiPaths.post4(ApiPaths.walletDescriptionPath, new FormEncodingBuilder(), new MyWalletDescriptionCallback(this));
+		ApiPaths.post(ApiPaths.walletDescriptionPath, new FormEncodingBuilder(), new MyWalletDescriptionCallback(this));
 
 		findViewById(R.id.account_wallet_year_income_layout).setOnClickListener(this);
 		findViewById(R.id.account_wallet_redeem_rule_layout).setOnClickListener(this);
@@ -90,16 +90,16 @@ public class MyWalletActivity extends BaseActivity2 implements View.OnClickListe
 	 * 刷新钱包金额和收益显示
 	 */
 	final void refreshIncome() {
-		double availBalance = Double.parseDouble(app.accountInfo.getWalletUsableAssets());
-		double profitBalance = Double.parseDouble(app.accountInfo.getRedeemingAmount());
+		double availBalance = Double.parseDouble(app.configStore.getWalletUsableAssets());
+		double profitBalance = Double.parseDouble(app.configStore.getRedeemingAmount());
 		totalText.setText(MoneyFormat.formatAmount(AppHelper.formatDouble(availBalance + profitBalance)));
-		allIncomeText.setText(MoneyFormat.formatAmount(app.accountInfo.getTotalIncome()));
-		todayProfitText.setText(MoneyFormat.formatAmount(app.accountInfo.getTodayProfit()));
-		yesterdayProfitText.setText(MoneyFormat.formatAmount(app.accountInfo.getYesterdayProfit()));
-		yearIncomeText.setText(AppHelper.formatMoney(app.accountInfo.getBaseRate()) + "%" + 
+		allIncomeText.setText(MoneyFormat.formatAmount(app.configStore.getTotalIncome()));
+		todayProfitText.setText(MoneyFormat.formatAmount(app.configStore.getTodayProfit()));
+		yesterdayProfitText.setText(MoneyFormat.formatAmount(app.configStore.getYesterdayProfit()));
+		yearIncomeText.setText(AppHelper.formatMoney(app.configStore.getBaseRate()) + "%" + 
 								"+" + 
-								AppHelper.formatMoney(app.accountInfo.getExtraRate()) + "%");
-		redeemText.setText(MoneyFormat.formatAmount(app.accountInfo.getRedeemingAmount()));
+								AppHelper.formatMoney(app.configStore.getExtraRate()) + "%");
+		redeemText.setText(MoneyFormat.formatAmount(app.configStore.getRedeemingAmount()));
 	}
 
     @Override

@@ -428,7 +428,7 @@ public class WalletRansomActivity extends BaseActivity2 {
 		FormEncodingBuilder params = new FormEncodingBuilder();
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		ApiPaths.post4(ApiPaths.walletToWithdrawPath, params,
+		ApiPaths.post(ApiPaths.walletToWithdrawPath, params,
 				new RansomDetailResponseHandler(this));
 	}
 
@@ -449,7 +449,7 @@ public class WalletRansomActivity extends BaseActivity2 {
 
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		ApiPaths.post4(ApiPaths.walletToVerifyPwdPagePath, params,
+		ApiPaths.post(ApiPaths.walletToVerifyPwdPagePath, params,
 				new WithdrawFeeResponseHandler(this));
 	}
 
@@ -467,7 +467,7 @@ public class WalletRansomActivity extends BaseActivity2 {
 		params.add("balanceInoutStreamId", balanceInoutId);
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		ApiPaths.post4(ApiPaths.walletVerifyTradePasswdPath, params,
+		ApiPaths.post(ApiPaths.walletVerifyTradePasswdPath, params,
 				new WithdrawResultResponseHandler(this));
 	}
 

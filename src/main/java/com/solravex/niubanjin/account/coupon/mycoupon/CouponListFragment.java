@@ -193,7 +193,7 @@ public abstract class CouponListFragment extends p{
         if (isRefresh)
             refreshLayout.setRefreshing(true);
 
-        ApiPaths.post4(ApiPaths.userVoucherListPath, builder, new CouponListResponseCallback(this, isRefresh, showCache));
+        ApiPaths.post(ApiPaths.userVoucherListPath, builder, new CouponListResponseCallback(this, isRefresh, showCache));
 
     }
 
@@ -230,7 +230,7 @@ public abstract class CouponListFragment extends p{
         loadingDialog = new LoadingDialog(j());
         loadingDialog.show();
 
-        ApiPaths.post4(ApiPaths.voucherConsumePath, builder,
+        ApiPaths.post(ApiPaths.voucherConsumePath, builder,
                 new CouponUseResponseCallback(this, position));
     }
 }

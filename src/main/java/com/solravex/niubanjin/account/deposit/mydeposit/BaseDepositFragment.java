@@ -106,7 +106,7 @@ public abstract class BaseDepositFragment extends p {
             refreshLayout.setRefreshing(true);
         }
 
-        ApiPaths.post4(ApiPaths.depositMemberBuyListPath, formBody, new DepositListCallback(this, refresh));
+        ApiPaths.post(ApiPaths.depositMemberBuyListPath, formBody, new DepositListCallback(this, refresh));
     }
 
     /**

@@ -111,7 +111,7 @@ public abstract class IntegralRecordBaseFragment extends p
 		{
 			refreshLayout.setRefreshing(true);
 		}
-		ApiPaths.post4(url, formData, new IntegralRecordResponseCallback(this, isRefresh, isLoadMore));
+		ApiPaths.post(url, formData, new IntegralRecordResponseCallback(this, isRefresh, isLoadMore));
 	}
 
 	private void triggerRefresh()

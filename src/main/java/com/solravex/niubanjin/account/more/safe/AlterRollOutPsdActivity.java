@@ -78,6 +78,6 @@ public class AlterRollOutPsdActivity extends BaseActivity2 {
         // assigned before the request is posted.
         this.loadingDialog = new LoadingDialog(this);
         this.loadingDialog.show();
-        ApiPaths.post4(ApiPaths.changePasswordPath, params, new AlterPsdCallback(this));
+        ApiPaths.post(ApiPaths.changePasswordPath, params, new AlterPsdCallback(this));
     }
 }

@@ -92,7 +92,7 @@ public class ForgetRollOutPsdActivity extends BaseActivity2 {
         params.add("newPassword", this.newPsd);
         this.loadingDialog = new LoadingDialog(this);
         this.loadingDialog.show();
-        ApiPaths.post4(ApiPaths.resetPasswordPath, params, new ResetPsdCallback(this));
+        ApiPaths.post(ApiPaths.resetPasswordPath, params, new ResetPsdCallback(this));
     }
 
     private void sendCode() {
@@ -114,7 +114,7 @@ public class ForgetRollOutPsdActivity extends BaseActivity2 {
         // When the countdown ends, CountdownFinishListener puts back the button's original label.
         cdh.setOnFinishListener(new CountdownFinishListener(this));
         cdh.start();
-        ApiPaths.post4(ApiPaths.authCodePath, params, new SendCodeCallback(this));
+        ApiPaths.post(ApiPaths.authCodePath, params, new SendCodeCallback(this));
     }
 
     @Override

@@ -179,7 +179,7 @@ public abstract class BaseRecordFragment extends Fragment
                 url = ApiPaths.walletDetailListProductPath;
                 params.add("prodId", "" + prodId);
             }
-            ApiPaths.post4(url,
+            ApiPaths.post(url,
                 params,
                 new ResponseCallback(this, clear, isOpen));
         }
@@ -201,7 +201,7 @@ public abstract class BaseRecordFragment extends Fragment
         listAdapter.showLoading();
         if (clear)
             refreshLayout.setRefreshing(true);
-        ApiPaths.post4(ApiPaths.walletRedeemListPath,
+        ApiPaths.post(ApiPaths.walletRedeemListPath,
             params,
             new WalletDetailLoadCallback(this, clear));
     }

@@ -53,7 +53,7 @@ public class WalletRecordActivity extends BaseActivity2 implements View.OnClickL
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         FormEncodingBuilder params = new FormEncodingBuilder();
-        ApiPaths.post4(ApiPaths.walletProductListPath,
+        ApiPaths.post(ApiPaths.walletProductListPath,
             params,
             new WalletRecordCallback(this));
     }

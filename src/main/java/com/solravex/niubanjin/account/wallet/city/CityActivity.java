@@ -65,7 +65,7 @@ public class CityActivity extends BaseActivity2 {
         forms.add("provinceId", "" + Long.valueOf(province.getProvinceId()));
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ApiPaths.post4(ApiPaths.getCityPath, forms, new CityRequestCallback(this));
+        ApiPaths.post(ApiPaths.getCityPath, forms, new CityRequestCallback(this));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class CountyActivity extends BaseActivity2 {
         forms.add("cityId", city.getCityId());
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ApiPaths.post4(ApiPaths.getCountyPath, forms, new CountyRequestCallback(this));
+        ApiPaths.post(ApiPaths.getCountyPath, forms, new CountyRequestCallback(this));
     }
 
     @Override

@@ -165,6 +165,6 @@ public class RansomRecordActivity extends BaseActivity2 implements View.OnClickL
 		if (refresh) {
 			refreshLayout.setRefreshing(true);
 		}
-		ApiPaths.post4(ApiPaths.walletRedeemListPath, formParams, new RansomRecordCallback(this, refresh));		
+		ApiPaths.post(ApiPaths.walletRedeemListPath, formParams, new RansomRecordCallback(this, refresh));		
 	}
 }

@@ -43,7 +43,7 @@ class TradePwdWatcher implements TextWatcher {
             // is attached.
             builder.add("balanceInoutStreamId", activity.balanceInoutId + "");
             builder.add("tradePwd", activity.pwdDialog.passwordInput.getText().toString());
-            ApiPaths.post4(ApiPaths.balanceVerifyTradePasswdPath, builder, new TradePwdVerifyCallback(this));
+            ApiPaths.post(ApiPaths.balanceVerifyTradePasswdPath, builder, new TradePwdVerifyCallback(this));
         }
     }
 }

@@ -246,7 +246,7 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
     private void requestWithdrawInfo() {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ApiPaths.post4(ApiPaths.balanceToWithdrawPath, new FormEncodingBuilder(), new BankInfoCallback(this));
+        ApiPaths.post(ApiPaths.balanceToWithdrawPath, new FormEncodingBuilder(), new BankInfoCallback(this));
     }
 
     /**
@@ -374,7 +374,7 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
                 builder.add("cityId", selectedCity.getCityId());
                 builder.add("countyId", selectedCounty.getCountyId());
             }
-            ApiPaths.post4(ApiPaths.balanceToVerifyPwdPagePath, builder, new WithdrawCommitCallback(this));
+            ApiPaths.post(ApiPaths.balanceToVerifyPwdPagePath, builder, new WithdrawCommitCallback(this));
         }
     }
 

@@ -70,7 +70,7 @@ public class WithdrawRecordActivity extends BaseActivity2 {
         if (refresh) {
             refreshLayout.setRefreshing(true);
         }
-        ApiPaths.post4(ApiPaths.balanceRedeemListPath, builder, new RecordResponseCallback(this, refresh));
+        ApiPaths.post(ApiPaths.balanceRedeemListPath, builder, new RecordResponseCallback(this, refresh));
     }
 
     private void initViews() {
