@@ -23,8 +23,8 @@ class AccountDialogListener implements ActionCallback {
 	@Override
 	public void onCancel() {
 		// No login check is made before opening coupons, unlike the other account actions.
-		Intent intent = new Intent(accountFragment.j(),
+		Intent intent = new Intent(accountFragment.getActivity(),
 				AccountCouponActivity.class);
-		accountFragment.a(intent);
+		accountFragment.startActivity(intent);
 	}
 }

@@ -28,7 +28,7 @@ class AccountGridAdapter extends BaseAdapter {
 	 */
 	public AccountGridAdapter(AccountFragment accountFragment, List items) {
 		this.accountFragment = accountFragment;
-		inflater = LayoutInflater.from(accountFragment.j());
+		inflater = LayoutInflater.from(accountFragment.getActivity());
 		this.items = items;
 	}
 

@@ -32,41 +32,41 @@ class AccountMenuItemClickListener implements AdapterView.OnItemClickListener {
 			// AccountCoupon, 6 More. Any other position does nothing.
 			switch (position) {
 			case 0:
-				intent.setClass(accountFragment.j(), MyWalletActivity.class);
-				accountFragment.a(intent);
+				intent.setClass(accountFragment.getActivity(), MyWalletActivity.class);
+				accountFragment.startActivity(intent);
 				break;
 
 			case 1:
-				intent.setClass(accountFragment.j(),
+				intent.setClass(accountFragment.getActivity(),
 						AccountDepositActivity.class);
-				accountFragment.a(intent);
+				accountFragment.startActivity(intent);
 				break;
 
 			case 2:
-				intent.setClass(accountFragment.j(), SignActivity.class);
+				intent.setClass(accountFragment.getActivity(), SignActivity.class);
 				// Same mode 1 extra as the wallet tab's sign button.
 				intent.putExtra("mode", 1);
-				accountFragment.a(intent);
+				accountFragment.startActivity(intent);
 				break;
 
 			case 3:
-				intent.setClass(accountFragment.j(), AssetDetailActivity.class);
-				accountFragment.a(intent);
+				intent.setClass(accountFragment.getActivity(), AssetDetailActivity.class);
+				accountFragment.startActivity(intent);
 				break;
 
 			case 4:
-				intent.setClass(accountFragment.j(), InviteFriendsActivity.class);
-				accountFragment.a(intent);
+				intent.setClass(accountFragment.getActivity(), InviteFriendsActivity.class);
+				accountFragment.startActivity(intent);
 				break;
 
 			case 5:
-				intent.setClass(accountFragment.j(), AccountCouponActivity.class);
-				accountFragment.a(intent);
+				intent.setClass(accountFragment.getActivity(), AccountCouponActivity.class);
+				accountFragment.startActivity(intent);
 				break;
 
 			case 6:
-				intent.setClass(accountFragment.j(), MoreActivity.class);
-				accountFragment.a(intent);
+				intent.setClass(accountFragment.getActivity(), MoreActivity.class);
+				accountFragment.startActivity(intent);
 				break;
 
 			default:

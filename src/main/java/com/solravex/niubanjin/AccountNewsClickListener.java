@@ -20,7 +20,7 @@ class AccountNewsClickListener implements View.OnClickListener {
 			// pendingUrl holds the news "list" JSON text from NewsLoadCallback, or null if that
 			// load failed or has not finished.
 			intent.putExtra("stringNewsList", accountFragment.pendingUrl);
-			accountFragment.a(intent);
+			accountFragment.startActivity(intent);
 		}
 	}
 }

@@ -18,8 +18,8 @@ class AccountSafeClickListener implements View.OnClickListener {
 		// instead of SafeActivity.
 		if (accountFragment.checkLogin()) {
 			Intent intent = new Intent();
-			intent.setClass(accountFragment.j(), SafeActivity.class);
-			accountFragment.a(intent);
+			intent.setClass(accountFragment.getActivity(), SafeActivity.class);
+			accountFragment.startActivity(intent);
 		}
 	}
 }

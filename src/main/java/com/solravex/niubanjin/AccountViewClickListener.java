@@ -37,45 +37,45 @@ class AccountViewClickListener implements OnAccountViewClickListener {
 			case R.id.wallet_usable_amount_layout:
 			case R.id.wallet_frozen_amount_layout:
 			case R.id.wallet_look_layout:
-				intent = new Intent(accountFragment.j(), MyWalletActivity.class);
-				accountFragment.a(intent);
+				intent = new Intent(accountFragment.getActivity(), MyWalletActivity.class);
+				accountFragment.startActivity(intent);
 				break;
 
 			case R.id.asset_total_amount_layout:
 			case R.id.asset_usable_amount_layout:
 			case R.id.asset_frozen_amount_layout:
 			case R.id.asset_look_layout:
-				intent = new Intent(accountFragment.j(),
+				intent = new Intent(accountFragment.getActivity(),
 						AssetDetailActivity.class);
-				accountFragment.a(intent);
+				accountFragment.startActivity(intent);
 				break;
 
 			case R.id.profit_total_amount_layout:
 			case R.id.profit_yesterday_amount_layout:
 			case R.id.profit_today_amount_layout:
 			case R.id.profit_look_layout:
-				intent = new Intent(accountFragment.j(),
+				intent = new Intent(accountFragment.getActivity(),
 						ProfitDetailActivity.class);
-				accountFragment.a(intent);
+				accountFragment.startActivity(intent);
 				break;
 
 			case R.id.deposit_total_amount_layout:
 			case R.id.deposit_look_layout:
-				intent = new Intent(accountFragment.j(),
+				intent = new Intent(accountFragment.getActivity(),
 						AccountDepositActivity.class);
-				accountFragment.a(intent);
+				accountFragment.startActivity(intent);
 				break;
 
 			case R.id.deposit_profit_amount_layout:
-				intent = new Intent(accountFragment.j(),
+				intent = new Intent(accountFragment.getActivity(),
 						DepositIncomeActivity.class);
-				accountFragment.a(intent);
+				accountFragment.startActivity(intent);
 				break;
 
 			case R.id.deposit_ransom_amount_layout:
-				intent = new Intent(accountFragment.j(),
+				intent = new Intent(accountFragment.getActivity(),
 						RansomRecordActivity.class);
-				accountFragment.a(intent);
+				accountFragment.startActivity(intent);
 				break;
 
 			// Unknown ids are ignored.

@@ -38,7 +38,7 @@ class BannerLoadCallback extends JsonCallback {
 				// An empty result leaves the pager on the defaults. The click listener also falls
 				// back to them because banners is empty.
 				if (wallet.banners.size() > 0) {
-					wallet.bannerPager.setData(wallet.j(), wallet.banners,
+					wallet.bannerPager.setData(wallet.getActivity(), wallet.banners,
 							wallet.defaultBanners, wallet.bannerIndicator,
 							R.drawable.point_wihte,
 							R.drawable.point_wihte_transparent);

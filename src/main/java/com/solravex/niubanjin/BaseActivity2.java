@@ -25,7 +25,7 @@ import com.solravex.niubanjin.utils.Logger;
  * 3.onLeftClick,onRightClick,onTitleClick分别响应事件
  *
  */
-public abstract class BaseActivity2 extends android.support.v7.a.u implements View.OnClickListener {
+public abstract class BaseActivity2 extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     private static final String TAG = BaseActivity2.class.getName();
 
     private Toolbar toolbar;
@@ -80,7 +80,7 @@ public abstract class BaseActivity2 extends android.support.v7.a.u implements Vi
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // The toolbar's own title is blanked, and the text goes in titleView instead.
         toolbar.setTitle("");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         titleView = (TextView) findViewById(R.id.title);
 
@@ -111,7 +111,7 @@ public abstract class BaseActivity2 extends android.support.v7.a.u implements Vi
             rightButton.setOnClickListener(this);
 
             if (rightIconRes > 0) {
-                Drawable drawable = android.support.v4.c.a_2.a(this, rightIconRes);
+                Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(this, rightIconRes);
                 // Compound drawables need explicit bounds; here they use the drawable's minimum
                 // size.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -200,7 +200,7 @@ public abstract class BaseActivity2 extends android.support.v7.a.u implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor(this, android.support.v4.c.a_2.b(this, R.color.red));
+        setStatusBarColor(this, android.support.v4.content.ContextCompat.getColor(this, R.color.red));
         // initContent must set the content view, because initViews looks up its views straight
         // after.
         initContent(savedInstanceState);

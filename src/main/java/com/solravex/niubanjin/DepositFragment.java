@@ -57,14 +57,14 @@ public class DepositFragment extends StatFragment  {
     private void initViews(View view) {
                 toolbar = (Toolbar) view.findViewById(R.id.toolbar);
                 toolbar.setTitle("");
-                ((android.support.v7.a.u) mContext).a(toolbar);
+                ((android.support.v7.app.AppCompatActivity) mContext).setSupportActionBar(toolbar);
                 view.findViewById(R.id.left).setVisibility(View.GONE);
                 TextView title = (TextView) view.findViewById(R.id.title);
-                title.setText(a(R.string.title_deposit));
+                title.setText(getString(R.string.title_deposit));
 
                 mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
                 mRecyclerView.setHasFixedSize(true);
-                mRecyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
+                mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
                 // PlanResponseCallback refills plans in place and then calls planAdapter.c(), so
@@ -87,7 +87,7 @@ public class DepositFragment extends StatFragment  {
      */
     final boolean ensureLoggedIn() {
         if (!ConfigStore.isLoggedIn()) {
-            a(new Intent(mContext, RegisterActivity.class), 11);
+            startActivityForResult(new Intent(mContext, RegisterActivity.class), 11);
             return false;
         } else {
             return true;
@@ -112,7 +112,7 @@ public class DepositFragment extends StatFragment  {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_deposit, container, false);
         initViews(view);
@@ -120,25 +120,25 @@ public class DepositFragment extends StatFragment  {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // app is derived from the context, so it is only valid after this call.
         mContext = context;
         app = (App) mContext.getApplicationContext();
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reload once the page is shown and its view exists
-        if (isVisibleToUser && q() != null) {
+        if (isVisibleToUser && getView() != null) {
             loadPlans();
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         loadPlans();
     }
 }

@@ -21,7 +21,7 @@ class DepositPlanClickListener implements PlanSelectListener {
         if (fragment.ensureLoggedIn()) {
             Intent intent = new Intent(fragment.mContext, PlanInfoActivity.class);
             intent.putExtra("plan", plan);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solravex.niubanjin.bean.FindBean;
 import com.solravex.niubanjin.utils.ImageOptions;
 
@@ -25,7 +25,7 @@ class FindAdapter extends BaseAdapter {
 
     public FindAdapter(FindFragment fragment, List items) {
         this.fragment = fragment;
-        this.inflater = LayoutInflater.from(fragment.j());
+        this.inflater = LayoutInflater.from(fragment.getActivity());
         this.items = items;
     }
 
@@ -68,10 +68,10 @@ class FindAdapter extends BaseAdapter {
         viewHolder.time.setText(this.currentItem.getGmtCreate());
 
 
-        g_2.a().a(currentItem.getPicUrl(), viewHolder.image, ImageOptions.defaultOptions());
+        ImageLoader.getInstance().displayImage(currentItem.getPicUrl(), viewHolder.image, ImageOptions.defaultOptions());
         // The mark image is requested only for a non-null, non-empty tag URL.
         if (currentItem.getTagUrl() != null && !currentItem.getTagUrl().equals("")) {
-            g_2.a().a(currentItem.getTagUrl(), viewHolder.mark, ImageOptions.loadOptions());
+            ImageLoader.getInstance().displayImage(currentItem.getTagUrl(), viewHolder.mark, ImageOptions.loadOptions());
         }
         return convertView;
     }

@@ -23,7 +23,7 @@ import java.util.List;
  * Discovery list backed by items, which FindAdapter reads directly. The last list is cached under
  * "get_found", and whether that cache exists decides if a failed load shows the failure view.
  */
-public class FindFragment extends   android.support.v4.b.p{
+public class FindFragment extends   android.support.v4.app.Fragment{
 	private static final String TAG = FindFragment.class.getName();
 	private ListView listView;
 	private FindAdapter adapter;
@@ -43,14 +43,14 @@ public class FindFragment extends   android.support.v4.b.p{
 	public static FindFragment newInstance(){
 		FindFragment instance = new FindFragment();
 		Bundle args = new Bundle();
-		instance.g(args);
+		instance.setArguments(args);
 		return instance;
 	}
 
 	private void initViews(View view) {
 		listView = (ListView) view.findViewById(R.id.find_list);
 		TextView title = (TextView) view.findViewById(R.id.title);
-		title.setText(a(R.string.title_find));
+		title.setText(getString(R.string.title_find));
         view.findViewById(R.id.left).setVisibility(View.GONE);
 		refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.find_refresh);
 		listContainer = (LinearLayout) view.findViewById(R.id.find_listview_linearLayout);
@@ -58,7 +58,7 @@ public class FindFragment extends   android.support.v4.b.p{
 		refreshLayout.setOnRefreshListener(refreshListener);
 		refreshLayout.setColorSchemeResources(R.color.red);
 
-		stateHelper = PlaceholderViews.getInstance(j());
+		stateHelper = PlaceholderViews.getInstance(getActivity());
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class FindFragment extends   android.support.v4.b.p{
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_find, container, false);
 		initViews(view);

@@ -14,9 +14,9 @@ class FindItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent();
-        intent.setClass(fragment.j(), MoreWebViewActivity.class);
+        intent.setClass(fragment.getActivity(), MoreWebViewActivity.class);
         intent.putExtra("title", fragment.items.get(i).getTitle());
         intent.putExtra("url", fragment.items.get(i).getContextUrl());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -19,7 +19,7 @@ class FindRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        if (!NetworkUtils.isNetworkConnected(fragment.j())) {
+        if (!NetworkUtils.isNetworkConnected(fragment.getActivity())) {
             String msg = App.getInstance().getResources().getString(R.string.network_is_not_connected);
             ToastUtil.showToast(msg);
             fragment.refreshLayout.setRefreshing(false);

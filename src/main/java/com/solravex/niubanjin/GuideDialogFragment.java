@@ -41,7 +41,7 @@ public class GuideDialogFragment extends  DialogFragment {
 
     /**
      * Show this dialog through here: it sets prefs and type, which GuideClickListener reads.
-     * context must be an android.support.v4.b.u or the cast throws.
+     * context must be an android.support.v4.app.FragmentActivity or the cast throws.
      */
     public void showIfNeeded(Context context, RewardType type) {
         this.prefs = ConfigStore.getInstance(context);
@@ -63,7 +63,7 @@ public class GuideDialogFragment extends  DialogFragment {
                 if (prefs.getBoolean("guide_score", true) && enableScoreReward) {
                     // guideImage must be set before show, since onCreateView reads it.
                     guideImage = R.mipmap.guide_score;
-                    this.show(((android.support.v4.b.u) context).getFragmentManager(), "score");
+                    this.show(((android.support.v4.app.FragmentActivity) context).getFragmentManager(), "score");
                     prefs.saveBoolean("guide_score", false);
                 }
                 break;
@@ -72,32 +72,32 @@ public class GuideDialogFragment extends  DialogFragment {
                 // sets true.
                 if (ConfigStore.enableDebug && enableScoreReward) {
                     guideImage = R.mipmap.guide_score_1;
-                    this.show(((android.support.v4.b.u) context).getFragmentManager(), "score");
+                    this.show(((android.support.v4.app.FragmentActivity) context).getFragmentManager(), "score");
                 }
                 break;
             case score_2:
                 if (ConfigStore.enableDebug && enableScoreReward) {
                     guideImage = R.mipmap.guide_score_2;
-                    this.show(((android.support.v4.b.u) context).getFragmentManager(), "score");
+                    this.show(((android.support.v4.app.FragmentActivity) context).getFragmentManager(), "score");
                 }
                 break;
             case score_3:
                 if (ConfigStore.enableDebug && enableScoreReward) {
                     guideImage = R.mipmap.guide_score_3;
-                    this.show(((android.support.v4.b.u) context).getFragmentManager(), "score");
+                    this.show(((android.support.v4.app.FragmentActivity) context).getFragmentManager(), "score");
                 }
                 break;
             case score_4:
                 if (ConfigStore.enableDebug && enableScoreReward) {
                     guideImage = R.mipmap.guide_score_4;
-                    this.show(((android.support.v4.b.u) context).getFragmentManager(), "score");
+                    this.show(((android.support.v4.app.FragmentActivity) context).getFragmentManager(), "score");
                 }
                 break;
 
             case coupon:
                 if (prefs.getBoolean("guide_coupon", true) && enableCouponReward) {
                     guideImage = R.mipmap.guide_coupon;
-                    this.show(((android.support.v4.b.u) context).getFragmentManager(), "coupon");
+                    this.show(((android.support.v4.app.FragmentActivity) context).getFragmentManager(), "coupon");
                     prefs.saveBoolean("guide_coupon", false);
                 }
                 break;
@@ -106,25 +106,25 @@ public class GuideDialogFragment extends  DialogFragment {
                 // sets true.
                 if (ConfigStore.offlineMode && enableCouponReward) {
                     guideImage = R.mipmap.guide_coupon_1;
-                    this.show(((android.support.v4.b.u) context).getFragmentManager(), "coupon");
+                    this.show(((android.support.v4.app.FragmentActivity) context).getFragmentManager(), "coupon");
                 }
                 break;
             case coupon_2:
                 if (ConfigStore.offlineMode && enableCouponReward) {
                     guideImage = R.mipmap.guide_coupon_2;
-                    this.show(((android.support.v4.b.u) context).getFragmentManager(), "coupon");
+                    this.show(((android.support.v4.app.FragmentActivity) context).getFragmentManager(), "coupon");
                 }
                 break;
             case coupon_3:
                 if (ConfigStore.offlineMode && enableCouponReward) {
                     guideImage = R.mipmap.guide_coupon_3;
-                    this.show(((android.support.v4.b.u) context).getFragmentManager(), "coupon");
+                    this.show(((android.support.v4.app.FragmentActivity) context).getFragmentManager(), "coupon");
                 }
                 break;
             case coupon_4:
                 if (ConfigStore.offlineMode && enableCouponReward) {
                     guideImage = R.mipmap.guide_coupon_4;
-                    this.show(((android.support.v4.b.u) context).getFragmentManager(), "coupon");
+                    this.show(((android.support.v4.app.FragmentActivity) context).getFragmentManager(), "coupon");
                 }
                 break;
             case save:
@@ -134,7 +134,7 @@ public class GuideDialogFragment extends  DialogFragment {
                     prefs.saveBoolean("guide_save", false);
                 } else if (prefs.getBoolean("guide_save", true)) {
                     guideImage = R.mipmap.guide_save;
-                    this.show(((android.support.v4.b.u) context).getFragmentManager(), "save");
+                    this.show(((android.support.v4.app.FragmentActivity) context).getFragmentManager(), "save");
                     prefs.saveBoolean("guide_save", false);
                 }
                 break;

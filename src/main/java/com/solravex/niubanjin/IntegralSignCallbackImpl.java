@@ -23,9 +23,9 @@ class IntegralSignCallbackImpl implements ActionCallback {
     @Override
     public void onCancel() {
         // Cancel starts SignActivity with mode 2.
-        Intent intent = new Intent(activity.j(), SignActivity.class);
+        Intent intent = new Intent(activity.getActivity(), SignActivity.class);
         intent.putExtra("mode", 2);
-        activity.a(intent);
+        activity.startActivity(intent);
 
     }
 }

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
@@ -26,7 +28,7 @@ import com.solravex.niubanjin.widget.RegisterSuccessFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends android.support.v7.a.u {
+public class MainActivity extends AppCompatActivity {
     private PagerSlidingTabStrip tabStrip;
     private ViewPager viewPager;
     private TabPagerAdapter pagerAdapter;
@@ -78,7 +80,7 @@ public class MainActivity extends android.support.v7.a.u {
 
         setContentView(R.layout.activity_main);
 
-        BaseActivity2.setStatusBarColor(this, android.support.v4.c.a_2.b(this, R.color.red));
+        BaseActivity2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.red));
 
         setupTabs();
 
@@ -96,7 +98,7 @@ public class MainActivity extends android.support.v7.a.u {
                 onInitDone();
                 syncDeviceInfo();
 
-                App.getInstance().loadUserInfo(
+                App.getInstance().uploadLoginRecord(
                                 ConfigStore.getInstance(this).getString2("username", ""), 1);
             }
         }
@@ -106,13 +108,13 @@ public class MainActivity extends android.support.v7.a.u {
     {
 
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tab);
-        tabStrip.setTabBackgroundColor(android.support.v4.c.a_2.b(this, R.color.tab_item_background));
-        tabStrip.setTabSelectedTitleColor(android.support.v4.c.a_2.b(this, R.color.tab_item_title_selected));
-        tabStrip.setTabUnSelectedTitleColor(android.support.v4.c.a_2.b(this, R.color.tab_item_title_unselected));
+        tabStrip.setTabBackgroundColor(ContextCompat.getColor(this, R.color.tab_item_background));
+        tabStrip.setTabSelectedTitleColor(ContextCompat.getColor(this, R.color.tab_item_title_selected));
+        tabStrip.setTabUnSelectedTitleColor(ContextCompat.getColor(this, R.color.tab_item_title_unselected));
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         buildTabItems();
-        pagerAdapter = new TabPagerAdapter(this, f(), tabItems);
+        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), tabItems);
         viewPager.setAdapter(pagerAdapter);
 
         tabStrip.setViewPager(viewPager);
@@ -187,10 +189,10 @@ public class MainActivity extends android.support.v7.a.u {
 
         if (intent.hasExtra("pagerIndex")) {
             int selectedIdx = intent.getIntExtra("pagerIndex", 0);
-            int length = viewPager.getChildCount();
+            int length = pagerAdapter.getCount();
             selectedIdx = selectedIdx >= 0 ? selectedIdx : 0;
             if (selectedIdx < length) {
-                viewPager.a(selectedIdx, true);
+                viewPager.setCurrentItem(selectedIdx, true);
             }
         }
 
@@ -299,8 +301,8 @@ public class MainActivity extends android.support.v7.a.u {
         {
             reloadData();
             if (ConfigStore.isLoggedIn()) {
-                if (pagerAdapter.a(0) !=null){
-                    ((WalletFragment)pagerAdapter.a(0)).loadBanners();
+                if (pagerAdapter.getItem(0) !=null){
+                    ((WalletFragment)pagerAdapter.getItem(0)).loadBanners();
                 }
                 syncDeviceInfo();
 
@@ -329,8 +331,8 @@ public class MainActivity extends android.support.v7.a.u {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onResumeFragments() {
+        super.onResumeFragments();
         if (pendingRegisterPrompt) {
             pendingRegisterPrompt = false;
             showRegisterPrompt();
@@ -341,7 +343,7 @@ public class MainActivity extends android.support.v7.a.u {
         if (RegisterActivity.mode != 2) {
             RegisterSuccessFragment registerDialog = RegisterSuccessFragment.newInstance();
             registerDialog.setListener(new AuthenticationDialogListener(this, registerDialog));
-            registerDialog.a(f(), "register");
+            registerDialog.show(getSupportFragmentManager(), "register");
         }
     }
 

@@ -36,7 +36,7 @@ public class MoreWebViewActivity extends BaseActivity2
 
     private static final String TAG2 = MoreWebViewActivity.class.getSimpleName();
 
-    private void share(String title, String text, String url, String imgPath) {
+    void share(String title, String text, String url, String imgPath) {
 
         ShareSDK.initSDK(this);
 

@@ -102,7 +102,7 @@ class PlanResponseCallback extends JsonCallback {
 
                     fragment.plans.add(plan);
                 }
-                fragment.planAdapter.c();
+                fragment.planAdapter.notifyDataSetChanged();
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

@@ -25,8 +25,8 @@ class RegisterHostDialogListener implements DialogInterface.OnClickListener {
         // host_5. The toast reads getBaseUrl after both writes.
         ConfigStore.testServerUrl = editText.getText().toString();
 
-        activity.app.configStore.putString("HOST_URL_CUSTOM", ConfigStore.testServerUrl);
-        activity.app.configStore.putInt("host", R.id.host_5);
+        activity.app.configStore.saveString("HOST_URL_CUSTOM", ConfigStore.testServerUrl);
+        activity.app.configStore.saveInt("host", R.id.host_5);
         ToastUtil.showToast("ip地址切换为" + ApiPaths.getBaseUrl());
     }
 }

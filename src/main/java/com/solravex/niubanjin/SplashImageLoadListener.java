@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * done的回调
  *
  */
-class SplashImageLoadListener extends com.b.a.b.f.c {
+class SplashImageLoadListener extends SimpleImageLoadingListener {
     final SplashActivity activity;
 
     SplashImageLoadListener(SplashActivity activity) {
@@ -22,17 +23,17 @@ class SplashImageLoadListener extends com.b.a.b.f.c {
      * and app.start comes last.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
 
         activity.rootLayout.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), loadedImage));
 
         activity.playSplashAnimation();
 
-        g_2.a().b();
-        g_2.a().c();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
 
-        activity.app.start();
+        activity.app.clearCacheOnVersionChange();
 
     }
 }

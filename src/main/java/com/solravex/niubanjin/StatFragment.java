@@ -5,16 +5,16 @@ import com.baidu.mobstat.StatService;
 /**
  * Subclasses overriding r() or s() must call super, or StatService misses that call.
  */
-public class StatFragment extends android.support.v4.b.p {
+public class StatFragment extends android.support.v4.app.Fragment {
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		StatService.onResume(this);
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onPause() {
+		super.onPause();
 		StatService.onPause(this);
 	}
 }

@@ -1,6 +1,9 @@
 package com.solravex.niubanjin;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.solravex.niubanjin.utils.Logger;
@@ -12,14 +15,14 @@ import java.util.ArrayList;
  * Serves tab pages from the caller's TabInfo list. The list is stored, not copied, so later
  * changes to it show up here.
  */
-public class TabPagerAdapter extends android.support.v4.b.aq implements FormFieldWatcher {
+public class TabPagerAdapter extends FragmentPagerAdapter implements FormFieldWatcher {
     private final static String TAG = TabPagerAdapter.class.getSimpleName();
 
     private Context context;
-    private android.support.v4.b.ab fragmentManager;
+    private FragmentManager fragmentManager;
     private ArrayList<TabInfo> items;
 
-    public TabPagerAdapter(Context context, android.support.v4.b.ab fm,  ArrayList<TabInfo> items) {
+    public TabPagerAdapter(Context context, FragmentManager fm,  ArrayList<TabInfo> items) {
         super(fm);
         fragmentManager = fm;
         this.context = context;
@@ -27,7 +30,7 @@ public class TabPagerAdapter extends android.support.v4.b.aq implements FormFiel
     }
 
     @Override
-    public android.support.v4.b.p a(int position) {
+    public Fragment getItem(int position) {
         return items.get(position).fragment;
     }
 
@@ -35,19 +38,19 @@ public class TabPagerAdapter extends android.support.v4.b.aq implements FormFiel
      * Only logs the position. Nothing is detached or removed here.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
 
         Logger.logWarn(TAG, "destroyItem: " + position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return items.get(position).title;
     }
 
@@ -55,7 +58,7 @@ public class TabPagerAdapter extends android.support.v4.b.aq implements FormFiel
      * Returns the tab's icon resource. Throws IndexOutOfBoundsException when position is outside
      * 0..size-1.
      */
-    public int e(int position) {
+    public int getIconRes(int position) {
 
         if (position < 0 || position >= items.size()) {
             throw new IndexOutOfBoundsException("icon's length must equal title's length");
@@ -66,7 +69,7 @@ public class TabPagerAdapter extends android.support.v4.b.aq implements FormFiel
     /**
      * Same bounds rule as e, but returns the badge resource.
      */
-    public int f(int position) {
+    public int getSelectedIconRes(int position) {
 
         if (position < 0 || position >= items.size()) {
             throw new IndexOutOfBoundsException("icon's length must equal title's length");
@@ -77,7 +80,7 @@ public class TabPagerAdapter extends android.support.v4.b.aq implements FormFiel
     /**
      * Returns null for an out-of-range position instead of throwing, unlike c.
      */
-    public String b(int position) {
+    public String getTitle(int position) {
         String title = null;
         if (position >= 0 && position < items.size()) {
             title = items.get(position).title;

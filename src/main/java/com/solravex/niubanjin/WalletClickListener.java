@@ -26,7 +26,7 @@ class WalletClickListener implements View.OnClickListener {
 		case R.id.left:
 			if (wallet.checkLogin()) {
 				intent = new Intent(wallet.context, QrcodeActivity.class);
-				wallet.a(intent);
+				wallet.startActivity(intent);
 			}
 			break;
 
@@ -34,14 +34,14 @@ class WalletClickListener implements View.OnClickListener {
 			if (wallet.checkLogin()) {
 				intent = new Intent(wallet.context, SignActivity.class);
 				intent.putExtra("mode", 1);
-				wallet.a(intent);
+				wallet.startActivity(intent);
 			}
 			break;
 
 		case R.id.wallet_btn_in:
 			if (wallet.checkLogin()) {
 				intent = new Intent(wallet.context, DepositActivity.class);
-				wallet.a(intent);
+				wallet.startActivity(intent);
 			}
 			break;
 

@@ -78,7 +78,7 @@ public class WalletFragment extends StatFragment {
 	 * must already have run.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_wallet, container, false);
 		initViews(view);
@@ -98,13 +98,13 @@ public class WalletFragment extends StatFragment {
 	private void initViews(View view) {
 		toolbar = (Toolbar) view.findViewById(R.id.toolbar);
 		toolbar.setTitle("");
-		((android.support.v7.a.u) context).a(toolbar);
+		((android.support.v7.app.AppCompatActivity) context).setSupportActionBar(toolbar);
 
 		TextView title = (TextView) view.findViewById(R.id.title);
-		title.setText(a(R.string.title_wallet));
+		title.setText(getString(R.string.title_wallet));
 
 		signButton = (Button) view.findViewById(R.id.right);
-		signButton.setText(a(R.string.wallet_sign));
+		signButton.setText(getString(R.string.wallet_sign));
 		signButton.setVisibility(View.VISIBLE);
 		signButton.setOnClickListener(clickListener);
 		scanImage = (ImageView) view.findViewById(R.id.left);
@@ -128,7 +128,7 @@ public class WalletFragment extends StatFragment {
 		addDefaultBanners();
 		bannerPager = (BannerViewPager) view.findViewById(R.id.banner_viewPager);
 		bannerPager.setMyOnItemClickListener(bannerClickListener);
-		bannerPager.setData(j(), banners, defaultBanners, bannerIndicator,
+		bannerPager.setData(getActivity(), banners, defaultBanners, bannerIndicator,
 				R.drawable.point_wihte, R.drawable.point_wihte_transparent);
 		announceLayout = (LinearLayout) view.findViewById(R.id.announceLayout);
 		announcePager = (LoopViewPager) view.findViewById(R.id.wallet_announcements);
@@ -147,8 +147,8 @@ public class WalletFragment extends StatFragment {
 	 * must be an App.
 	 */
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		this.context = context;
 		app = (App) this.context.getApplicationContext();
 	}
@@ -162,7 +162,7 @@ public class WalletFragment extends StatFragment {
 
 		if (!ConfigStore.isLoggedIn()) {
 			Intent intent = new Intent(context, RegisterActivity.class);
-			a(intent, 11);
+			startActivityForResult(intent, 11);
 			result = false;
 		}
 
@@ -174,19 +174,19 @@ public class WalletFragment extends StatFragment {
 	 */
 	void openWebPage(String url, String title) {
 		if (URLUtil.isValidUrl(url)) {
-			Intent intent = new Intent(j(), MoreWebViewActivity.class);
+			Intent intent = new Intent(getActivity(), MoreWebViewActivity.class);
 			intent.putExtra("url", url);
 			intent.putExtra("title", title);
-			a(intent);
+			startActivity(intent);
 		}
 	}
 
 	@Override
-	public void d(boolean visible) {
-		super.d(visible);
+	public void setUserVisibleHint(boolean visible) {
+		super.setUserVisibleHint(visible);
 
 		if (visible) {
-			if (q() != null) {
+			if (getView() != null) {
 				refreshIncome();
 				pauseBanner();
 
@@ -205,9 +205,9 @@ public class WalletFragment extends StatFragment {
 	}
 
 	@Override
-	public void r() {
+	public void onResume() {
 		// Runs first so StatFragment still reports to StatService.
-		super.r();
+		super.onResume();
 		refreshIncome();
 		syncUserInfo();
 	}
@@ -271,13 +271,13 @@ public class WalletFragment extends StatFragment {
 
 	private void pauseBanner() {
 		if (bannerPager != null) {
-			bannerPager.pauseScroll();
+			bannerPager.pauseAutoPlay();
 		}
 	}
 
 	private void resumeBanner() {
 		if (bannerPager != null) {
-			bannerPager.resumeScroll();
+			bannerPager.resumeAutoPlay();
 		}
 	}
 

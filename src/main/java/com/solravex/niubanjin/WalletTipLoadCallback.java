@@ -2,9 +2,9 @@ package com.solravex.niubanjin;
 
 import android.view.View;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,10 +55,10 @@ class WalletTipLoadCallback extends JsonCallback {
 						wallet.tipText.setText(title);
 
 						if (imageUrl.length() >= 0) {
-							g_2 imageLoader = g_2.a();
-							d_2 options = new f_2()
-									.a(com.b.a.b.a.e.EXACTLY).a();
-							imageLoader.a(imageUrl,
+							ImageLoader imageLoader = ImageLoader.getInstance();
+							DisplayImageOptions options = new Builder()
+									.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
+							imageLoader.displayImage(imageUrl,
 									wallet.tipImage, options);
 						}
 

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.solravex.niubanjin.BaseActivity2;
 import com.solravex.niubanjin.R;
@@ -50,8 +50,8 @@ public class PayActivity extends BaseActivity2 {
     AccountPayAdapter accountAdapter;
     private View.OnClickListener optionClickListener = new PayClickListener(this);
     LoadingDialog loadingDialog;
-    private g_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private ImageView bankIcon;
     PayMethodDialog payMethodDialog;
     private PayManager payClient;
@@ -76,7 +76,7 @@ public class PayActivity extends BaseActivity2 {
     /**
      * The rate shows as base plus float. Example: base "6" and float "1.5" give "6%+1.5%".
      */
-    private void showPayConfirm(float amount, String balance) {
+    void showPayConfirm(float amount, String balance) {
         String amountText = getString(R.string.plan_amount_postfix, amountEdit.getValue());
         String rateText = plan.getBaseRate() + "%+" + plan.getFloatRate() + "%";
         String profitText = getString(R.string.plan_amount_postfix, calcInterest(amountEdit.getValue()));
@@ -87,7 +87,7 @@ public class PayActivity extends BaseActivity2 {
         dialog.show(getFragmentManager(), "local");
     }
 
-    private void startPayment(float dealBalance, String ret, String password) {
+    void startPayment(float dealBalance, String ret, String password) {
         payClient.payWithPassword(dealBalance, ret, password);
     }
 
@@ -95,7 +95,7 @@ public class PayActivity extends BaseActivity2 {
      * Re-selecting the current index does nothing. selectedAccount must already point at the
      * chosen account, because this reads it rather than accounts.get(index).
      */
-    private void selectPayMethod(int index) {
+    void selectPayMethod(int index) {
         if (selectedIndex == index) {
             return;
         }
@@ -125,7 +125,7 @@ public class PayActivity extends BaseActivity2 {
         }
 
         if (!TextUtils.isEmpty(icon)) {
-            imageLoader.a(icon, bankIcon, displayOptions);
+            imageLoader.displayImage(icon, bankIcon, displayOptions);
         } else {
             bankIcon.setImageResource(R.mipmap.icon_account_pay);
         }
@@ -135,7 +135,7 @@ public class PayActivity extends BaseActivity2 {
      * The order fixes the indices: the bank account is at 0 and starts selected; the balance
      * account is at 1. bankName, notice and balance must be set before this runs.
      */
-    private void buildAccounts(String customerName, String bankLogo, String bankCard) {
+    void buildAccounts(String customerName, String bankLogo, String bankCard) {
 
         accounts.clear();
 
@@ -184,7 +184,7 @@ public class PayActivity extends BaseActivity2 {
         payMethodDialog.setAdapter(accountAdapter);
         accountAdapter.setItems(accounts);
         payMethodDialog.setTitle(getString(R.string.dialog_select_pay_method));
-        accountAdapter.refresh();
+        accountAdapter.notifyDataSetChanged();
         payMethodDialog.show(getFragmentManager(), "payMethod");
     }
 
@@ -262,13 +262,11 @@ public class PayActivity extends BaseActivity2 {
         amountEdit.setFocusable(false);
         payClient = new PayManager(this);
         payClient.setPayListener(payCallback);
-        imageLoader = g_2.a();
-        displayOptions = new f_2().a(com.b.a.b.a.e.EXACTLY).a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.EXACTLY).build();
+        accounts = new ArrayList<>();
         loadAccounts();
         bindViews();
-        // accounts is assigned after loadAccounts starts its request, so buildAccounts only works
-        // if that callback runs after initContent returns.
-        accounts = new ArrayList<>();
     }
 
     @Override

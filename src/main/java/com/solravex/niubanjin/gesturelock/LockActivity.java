@@ -2,7 +2,7 @@ package com.solravex.niubanjin.gesturelock;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,25 +26,25 @@ import java.util.List;
  * 102 forwards it to LockSetupActivity for confirmation. Callers get 21 after setup succeeds, 25
  * passed through from setup, and 22 on back.
  */
-public class LockActivity extends u implements
+public class LockActivity extends AppCompatActivity implements
         PatternListener {
 
     private static final String TAG = LockActivity.class.getName();
 
     App app;
     LockPatternView patternView;
-    private TextView hintView;
+    TextView hintView;
     private Button resetButton;
     private ImageButton leftButton;
     private Toolbar toolbar;
     LoadingDialog loadingDialog;
 
     String mobile;
-    private int mode;
+    int mode;
 
     private View.OnClickListener clickListener = new ButtonClickListener(this);
 
-    private void finishWithResult(int result) {
+    void finishWithResult(int result) {
         setResult(result);
         finish();
         // Must follow finish() directly to replace the default exit animation.
@@ -54,7 +54,7 @@ public class LockActivity extends u implements
     /**
      * 显示提示语.
      */
-    private void showHint(int hintId, boolean error) {
+    void showHint(int hintId, boolean error) {
         if (error) {
             hintView.setTextColor(0xffff0000);
         } else {
@@ -82,7 +82,7 @@ public class LockActivity extends u implements
     /**
      * 显示密码输入框.
      */
-    private void showPasswordDialog(String gesture) {
+    void showPasswordDialog(String gesture) {
         // Skipped while finishing, because showing a dialog on a closing activity can fail.
         if (!isFinishing()) {
             new DialogBuilder(this)
@@ -166,7 +166,7 @@ public class LockActivity extends u implements
         app = (App) getApplication();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
+        setSupportActionBar(toolbar);
         leftButton = (ImageButton) findViewById(R.id.left);
         leftButton.setOnClickListener(clickListener);
 

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -38,19 +38,19 @@ public class AppHelper {
         appContext = context;
         prefs = ConfigStore.getInstance(context);
 
-        com.b.a.b.j config;
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder config;
 
-        config = new com.b.a.b.j(appContext);
-        config.a(3);
-        config.a();
-        config.a(new com.b.a.a.a.b.c());
+        config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(appContext);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
         // 50 * 1024 * 1024 = 52,428,800.
-        config.b(50 * 1024 * 1024);
-        config.a(com.b.a.b.a.h.LIFO);
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
 
         // Runs once per process, because the constructor runs only on the first getInstance()
         // call.
-        g_2.a().a(config.b());
+        ImageLoader.getInstance().init(config.build());
     }
 
     public static int getScreenWidth() {

@@ -2,8 +2,8 @@ package com.solravex.niubanjin.utils;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.solravex.niubanjin.R;
 
 public class ImageOptions {
@@ -11,49 +11,49 @@ public class ImageOptions {
      * Each factory method overwrites this shared field, so it holds whichever options were built
      * last.
      */
-    public static d_2 options;
-    public static d_2 defaultOptions() {
+    public static DisplayImageOptions options;
+    public static DisplayImageOptions defaultOptions() {
         // Every call builds a new object. RGB_565 uses 2 bytes per pixel with no alpha, half of
         // ARGB_8888.
-        options = new f_2()
-                .a(R.mipmap.icon_image_loading)
-                .b(R.mipmap.icon_image_loading)
-                .c(R.mipmap.icon_image_loading)
+        options = new Builder()
+                .showImageOnLoading(R.mipmap.icon_image_loading)
+                .showImageForEmptyUri(R.mipmap.icon_image_loading)
+                .showImageOnFail(R.mipmap.icon_image_loading)
 
-                .a(true)
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
 
-                .a(Bitmap.Config.RGB_565)
-                .a();
-
-        return options;
-    }
-
-    public static d_2 noCacheOptions() {
-        options = new f_2()
-                .a(false)
-                .b(false)
-                .c(false)
-
-                .a(Bitmap.Config.RGB_565)
-                .a();
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         return options;
     }
 
-    public static d_2 loadOptions() {
-        options = new f_2()
-                .a(R.mipmap.icon_load)
-                .b(R.mipmap.icon_load)
-                .c(R.mipmap.icon_load)
+    public static DisplayImageOptions noCacheOptions() {
+        options = new Builder()
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .considerExifParams(false)
 
-                .a(true)
-                .b(true)
-                .c(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        return options;
+    }
+
+    public static DisplayImageOptions loadOptions() {
+        options = new Builder()
+                .showImageOnLoading(R.mipmap.icon_load)
+                .showImageForEmptyUri(R.mipmap.icon_load)
+                .showImageOnFail(R.mipmap.icon_load)
+
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         return options;
     }

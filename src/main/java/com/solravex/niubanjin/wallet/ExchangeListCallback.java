@@ -55,7 +55,7 @@ class ExchangeListCallback extends JsonCallback {
           activity.hasMore = false;
           activity.adapter.setLoading(true);
         }
-        activity.adapter.c();
+        activity.adapter.notifyDataSetChanged();
       } catch (NullPointerException e) {
         e.printStackTrace();
       }

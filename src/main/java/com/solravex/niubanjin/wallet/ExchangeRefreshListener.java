@@ -1,8 +1,8 @@
 package com.solravex.niubanjin.wallet;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class ExchangeRefreshListener implements bm {
+class ExchangeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
   final ExchangeListActivity activity;
 
@@ -11,7 +11,7 @@ class ExchangeRefreshListener implements bm {
   }
 
   @Override
-  public void a() {
+  public void onRefresh() {
     activity.page = 1;
     activity.requestList();
   }

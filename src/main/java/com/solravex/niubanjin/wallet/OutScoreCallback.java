@@ -53,7 +53,7 @@ class OutScoreCallback extends JsonCallback {
           fragment.hasMore = false;
           fragment.adapter.setLoading(true);
         }
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
       } catch (NullPointerException e) {
         e.printStackTrace();
       }

@@ -1,8 +1,8 @@
 package com.solravex.niubanjin.wallet;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class ScoreRefreshListener implements bm {
+class ScoreRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   final ScoreListFragment fragment;
 
   ScoreRefreshListener(ScoreListFragment fragment) {
@@ -10,7 +10,7 @@ class ScoreRefreshListener implements bm {
   }
 
   @Override
-  public void a() {
+  public void onRefresh() {
     fragment.page = 1;
     fragment.loadByType();
   }

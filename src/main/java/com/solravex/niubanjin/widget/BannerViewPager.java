@@ -70,7 +70,7 @@ public class BannerViewPager extends ViewPager {
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
 
-            iv.setOnClickListener(new AccountFragment(this,i));
+            iv.setOnClickListener(new BannerClickListener(this, i));
             imageViews.add(iv);
         }
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Gallery;
 
+import com.solravex.niubanjin.wallet.OnPositionClickListener;
+
 import java.util.Timer;
 
 /**
@@ -21,7 +23,7 @@ public class MyAdGallery2 extends Gallery implements
     final static String TAG = MyAdGallery2.class.getSimpleName();
     Context context;
     OnAccountViewClickListener clickViewListener;
-    private GalleryItemClickListener itemClickListener;
+    private OnPositionClickListener itemClickListener;
     private boolean autoScroll;
     private Timer autoScrollTimer;
     private GalleryAdapter adapter;
@@ -155,7 +157,7 @@ public class MyAdGallery2 extends Gallery implements
         this.clickViewListener = clickViewListener;
     }
 
-    public void setOnItemClickListener(GalleryItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnPositionClickListener onItemClickListener) {
         this.itemClickListener = onItemClickListener;
     }
 }

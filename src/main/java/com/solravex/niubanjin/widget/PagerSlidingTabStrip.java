@@ -114,7 +114,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public void populateTabs() {
         // Removes the existing tabs so repopulating does not stack duplicates.
         tabsContainer.removeAllViews();
-        tabCount = viewPager.getAdapter().b();
+        tabCount = viewPager.getAdapter().getCount();
         for (int i = 0; i < tabCount; i++) {
             // A tab is added only when the adapter is also a FormFieldWatcher.
             if (viewPager.getAdapter() instanceof FormFieldWatcher) {
@@ -166,7 +166,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         if (pager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
-        pager.a(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         populateTabs();
     }
 }

@@ -23,7 +23,7 @@ class CouponRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
             activity.refreshLayout.setRefreshing(false);
             activity.recyclerView.setEmptyView(activity
                     .findViewById(R.id.recycle_no_network));
-            activity.adapter.clearItems();
+            activity.adapter.notifyDataSetChanged();
         } else {
             activity.loadCouponStatus();
         }

@@ -46,7 +46,7 @@ public class DepositConventionActivity extends BaseActivity2 implements View.OnC
 	}
 
 	private void setItemClickListener() {
-		adapter.setOnItemClickListener(new DepositItemClickListener(this));
+		adapter.setOnItemClickListener(new DepositConventionItemClickListener(this));
 		}
 
 	/**
@@ -66,7 +66,7 @@ public class DepositConventionActivity extends BaseActivity2 implements View.OnC
 			adapter.clear();
 			refreshLayout.setRefreshing(true);
 
-		ApiPaths.postForm(ApiPaths.depositConventionListPath, params, new DepositConventionApiCallback(this));
+		ApiPaths.post(ApiPaths.depositConventionListPath, params, new DepositConventionApiCallback(this));
 	}
 
 	final void showList(String result) {

@@ -1,6 +1,6 @@
 package com.solravex.niubanjin.account.deposit;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
@@ -11,7 +11,7 @@ import com.solravex.niubanjin.utils.ToastUtil;
  * Holds the refresh behaviour for the income screen. It needs the activity's refreshLayout,
  * recyclerView and adapter to be set before it runs.
  */
-class DepositIncomeRefreshListener implements bm {
+class DepositIncomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	final DepositIncomeActivity activity;
 
@@ -20,7 +20,7 @@ class DepositIncomeRefreshListener implements bm {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Offline, no request is made and so no callback will stop the spinner. That is why it is
 		// stopped here.
 		if (!NetworkUtils.isConnected(activity)) {

@@ -1,6 +1,6 @@
 package com.solravex.niubanjin.account.deposit;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
@@ -11,7 +11,7 @@ import com.solravex.niubanjin.utils.ToastUtil;
  * Holds the refresh behaviour for the protocol screen. It relies on the activity's refreshLayout,
  * recyclerView and adapter.
  */
-class DepositProtocolRefreshListener implements bm {
+class DepositProtocolRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	final DepositProtocolActivity activity;
 
@@ -20,7 +20,7 @@ class DepositProtocolRefreshListener implements bm {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Offline, no request is sent, so this branch has to stop the spinner and clear the rows
 		// itself.
 		if (!NetworkUtils.isConnected(activity)) {

@@ -1,6 +1,6 @@
 package com.solravex.niubanjin.account.deposit;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
@@ -11,7 +11,7 @@ import com.solravex.niubanjin.utils.ToastUtil;
  * Holds the refresh behaviour for the asset detail screen. It relies on the activity's
  * refreshLayout, recyclerView and adapter.
  */
-class RansomAdvanceAssetDetailRefreshListener implements bm {
+class RansomAdvanceAssetDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	final RansomAdvanceAssetDetailActivity activity;
 
@@ -20,7 +20,7 @@ class RansomAdvanceAssetDetailRefreshListener implements bm {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Offline, no request runs, so this branch stops the spinner and shows the no-network
 		// empty view itself.
 		if (!NetworkUtils.isConnected(activity)) {

@@ -46,7 +46,7 @@ class RansomAdvanceStatusCallback extends JsonCallback {
 				JSONObject jsonObject = response.getJSONObject("result");
 				activity.handleRedeemResult(jsonObject);
 			} else {
-				new android.support.v7.a.t(activity).b(userMsg).a("确定", null).c();
+				new android.support.v7.app.AlertDialog.Builder(activity).setMessage(userMsg).setPositiveButton("确定", null).show();
 				// After a failed status the entered password is cleared, so the user must type it
 				// again.
 				activity.detailDialog.passwordInput.setText("");

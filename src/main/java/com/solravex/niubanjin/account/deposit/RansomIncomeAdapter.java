@@ -1,7 +1,7 @@
 package com.solravex.niubanjin.account.deposit;
 
 import android.content.Context;
-import android.support.v7.widget.ew;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -36,7 +36,7 @@ public class RansomIncomeAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public ew onCreateViewHolder(ViewGroup parent,
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
 														  int viewType) {
 		return createIncomeViewHolder(parent, viewType);
 	}

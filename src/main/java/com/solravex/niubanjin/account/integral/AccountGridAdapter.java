@@ -2,7 +2,7 @@ package com.solravex.niubanjin.account.integral;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.ew;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,7 @@ public class AccountGridAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public ew onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both creation paths build the same holder type, because onBindViewHolder casts every
         // holder to CouponViewHolder.
         return createCouponViewHolder(parent, viewType);
@@ -59,7 +59,7 @@ public class AccountGridAdapter extends BaseRecyclerAdapter {
      * 绑定数据（itemView）
      */
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CouponViewHolder couponHolder = (CouponViewHolder) holder;
         final CouponProductBean couponProduct = couponProducts.get(position);
         setItemData(couponHolder, couponProduct);
@@ -69,8 +69,8 @@ public class AccountGridAdapter extends BaseRecyclerAdapter {
      * 更新数据
      */
     public void setData(List<CouponProductBean> couponProducts) {
-        // Calls c() before taking the new list, which is kept by reference rather than copied.
-        c();
+        // Calls notifyDataSetChanged() before taking the new list, which is kept by reference rather than copied.
+        notifyDataSetChanged();
         this.couponProducts = couponProducts;
     }
 

@@ -50,7 +50,7 @@ public class SignActivity extends BaseActivity2 {
     private RelativeLayout signScoreLayout;
 
     SupportRecyclerView recyclerView;
-    CouponAdapter adapter;
+    AccountGridAdapter adapter;
 
 
     App app;
@@ -84,7 +84,7 @@ public class SignActivity extends BaseActivity2 {
         }
         products.addAll(list);
         adapter.setData(products);
-        recyclerView.t();
+        recyclerView.refreshComplete();
 
         if (products.size() > 0) {
             loadScoreTask();
@@ -201,7 +201,7 @@ public class SignActivity extends BaseActivity2 {
 
 
         // The adapter gets the same products list that handleProductList refills.
-        adapter = new CouponAdapter(this, products);
+        adapter = new AccountGridAdapter(this, products);
         adapter.setOnItemClickListener(new SignItemClickListener(this));
         recyclerView.setAdapter(adapter);
 

@@ -38,7 +38,7 @@ class SignClickListener implements View.OnClickListener {
                 activity.startActivity(verifyIntent);
                 // Must follow startActivity, because it applies to the transition that was just
                 // started.
-                activity.overridePendingTransition(R.animator.zoom_in, R.animator.hold_out);
+                activity.overridePendingTransition(R.anim.zoom_in, R.anim.hold_out);
                 break;
         }
     }

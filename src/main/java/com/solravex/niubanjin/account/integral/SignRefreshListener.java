@@ -1,6 +1,6 @@
 package com.solravex.niubanjin.account.integral;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
@@ -11,7 +11,7 @@ import com.solravex.niubanjin.utils.ToastUtil;
  * Refresh handler for SignActivity. When offline it shows the no-network empty view instead of
  * fetching.
  */
-class SignRefreshListener implements bm {
+class SignRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final SignActivity activity;
 
@@ -20,13 +20,13 @@ class SignRefreshListener implements bm {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtil.showToast(App.getInstance().getResources().getString(R.string.network_is_not_connected));
             // No request is made on this path, so the spinner has to be stopped here.
             activity.refreshLayout.setRefreshing(false);
             activity.recyclerView.setEmptyView(activity.findViewById(R.id.recycle_no_network));
-            activity.adapter.c();
+            activity.adapter.notifyDataSetChanged();
         } else {
             activity.fetchProductList();
         }

@@ -14,6 +14,7 @@ import com.solravex.niubanjin.bean.AssetDetailBean;
 import com.solravex.niubanjin.utils.ApiPaths;
 import com.solravex.niubanjin.utils.AppHelper;
 import com.solravex.niubanjin.utils.ConfigStore;
+import com.solravex.niubanjin.utils.FileCache;
 import com.solravex.niubanjin.utils.MoneyFormat;
 import com.solravex.niubanjin.utils.PlaceholderViews;
 import com.solravex.niubanjin.widget.LoadingDialog;
@@ -44,6 +45,7 @@ public class AddUpIncomeActivity extends BaseActivity2{
         this.adapter = new AssetDetailAdapter(this, details);
         listView.setAdapter(this.adapter);
         // Cached rows, if any, are shown first while the request below is still pending.
+        jsonCache = FileCache.getInstance().getAsString("detail_income");
         if (jsonCache != null) {
         	refreshList(jsonCache);
         }
@@ -55,7 +57,7 @@ public class AddUpIncomeActivity extends BaseActivity2{
      * An empty list throws, because element 0 is read before the loop. A leading "+" is removed
      * before parsing, so "+12.5" counts as 12.5.
      */
-    private Float findMaxAmount(List<AssetDetailBean> details) {
+    Float findMaxAmount(List<AssetDetailBean> details) {
     	Float max = Float.valueOf(((AssetDetailBean) details.get(0)).getAmount().replace("+", ""));
     	for (int i = 0; i < details.size(); i++) {
     		if (max.floatValue() < Float.valueOf(((AssetDetailBean) details.get(i)).getAmount()

@@ -31,7 +31,7 @@ class AddUpIncomeResponseHandler extends JsonCallback {
 	public void onError(String arg0) {
 		// On a network error the list is replaced by the empty view.
 		activity.loadingDialog.dismiss();
-		activity.emptyViewHelper.showEmptyView(activity.listContainer,
+		activity.emptyViewHelper.replaceContent(activity.listContainer,
 				activity.emptyViewHelper.getEmptyView());
 	}
 

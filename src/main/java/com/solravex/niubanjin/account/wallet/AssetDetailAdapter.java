@@ -86,6 +86,6 @@ class AssetDetailAdapter extends BaseAdapter {
 	}
 
 	public AssetDetailBean getItemAt(int position) {
-		return null;
+		return items.get(position);
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.solravex.niubanjin.ActivityCloseReceiver;
 import com.solravex.niubanjin.BaseActivity2;
@@ -145,7 +145,7 @@ public class DepositActivity extends BaseActivity2 {
 			contentText.setVisibility(View.GONE);
 		}
 		if (bankLogoUrl != null) {
-			g_2.a().a(bankLogoUrl, bankLogoView, ImageOptions.loadOptions());
+			ImageLoader.getInstance().displayImage(bankLogoUrl, bankLogoView, ImageOptions.loadOptions());
 		}
 		dayRateText.setText(MoneyFormat.formatAmount(calcDailyInterest("0")));
 		if(availBalance.length() <= 0) {

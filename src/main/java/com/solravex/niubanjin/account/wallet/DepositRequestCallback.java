@@ -33,7 +33,7 @@ class DepositRequestCallback extends JsonCallback {
     @Override
     public void onSuccess(JSONObject response) {
         activity.loadingDialog.dismiss();
-        Logger.logWarn(DepositActivity.TAG6, response.toString());
+        Logger.logWarn(DepositActivity.TAG, response.toString());
         int status = response.optInt("status");
         // Any non-zero status only shows the server msg and leaves every activity field unchanged.
         if (status != 0) {
@@ -50,7 +50,7 @@ class DepositRequestCallback extends JsonCallback {
             activity.payToken = result.optString("warning");
             // keep only the last five digits of the card number
             if (activity.cardNo != null && activity.cardNo.length() > 5)
-                activity.cardTail = "尾号" + activity.cardNo.substring(activity.cardNo.length() - 5, activity.cardNo.length());
+                activity.bankCard = "尾号" + activity.cardNo.substring(activity.cardNo.length() - 5, activity.cardNo.length());
             activity.remind = result.optString("content");
             activity.availBalance = result.optString("balanceAmount");
             activity.bankLogoUrl = result.optString("logoUrl");

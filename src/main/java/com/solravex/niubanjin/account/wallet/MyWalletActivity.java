@@ -96,9 +96,9 @@ public class MyWalletActivity extends BaseActivity2 implements View.OnClickListe
 		allIncomeText.setText(MoneyFormat.formatAmount(app.configStore.getTotalIncome()));
 		todayProfitText.setText(MoneyFormat.formatAmount(app.configStore.getTodayProfit()));
 		yesterdayProfitText.setText(MoneyFormat.formatAmount(app.configStore.getYesterdayProfit()));
-		yearIncomeText.setText(AppHelper.formatMoney(app.configStore.getBaseRate()) + "%" + 
+		yearIncomeText.setText(AppHelper.formatFloat(app.configStore.getBaseRate()) + "%" + 
 								"+" + 
-								AppHelper.formatMoney(app.configStore.getExtraRate()) + "%");
+								AppHelper.formatFloat(app.configStore.getExtraRate()) + "%");
 		redeemText.setText(MoneyFormat.formatAmount(app.configStore.getRedeemingAmount()));
 	}
 

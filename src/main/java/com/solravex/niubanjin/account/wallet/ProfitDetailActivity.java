@@ -112,7 +112,7 @@ public class ProfitDetailActivity extends BaseActivity2 {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_profit_detail);
-		setTitleText(getString(R.string.title_activity_profit_detail));
+		setTitle(getString(R.string.title_activity_profit_detail));
 
 		app = (App) getApplication();
 

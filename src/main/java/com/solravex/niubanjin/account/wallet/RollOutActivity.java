@@ -22,7 +22,7 @@ import com.solravex.niubanjin.utils.App;
 import com.solravex.niubanjin.utils.ConfigStore;
 import com.solravex.niubanjin.utils.DialogUtil;
 import com.solravex.niubanjin.utils.FileCache;
-import com.solravex.niubanjin.utils.HttpUtils;
+import com.solravex.niubanjin.utils.ApiPaths;
 import com.solravex.niubanjin.utils.InputValidator;
 import com.solravex.niubanjin.utils.MoneyFormat;
 import com.solravex.niubanjin.utils.ToastUtil;
@@ -74,7 +74,7 @@ public class RollOutActivity extends BaseActivity2 {
 	private String provinceName;
 	private JSONObject accountDetail;
 
-	private void applyAccountDetail(JSONObject detail) {
+	void applyAccountDetail(JSONObject detail) {
 		usableAmount = AppHelper.formatMoney(detail.optString("curUsableAmount"));
 		bankName = detail.optString("bankName");
 		cardNo = detail.optString("cardNo");
@@ -113,7 +113,7 @@ public class RollOutActivity extends BaseActivity2 {
 		// Each request replaces loadingDialog with a new one, so the field holds only the latest.
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		HttpUtils.post4(HttpUtils.verifyTradePasswdPath, builder, new WithdrawCallback(this));
+		ApiPaths.post(ApiPaths.verifyTradePasswdPath, builder, new WithdrawCallback(this));
 	}
 	
 	// 手续费按 0.25% 计算,最低 1.00
@@ -154,7 +154,7 @@ public class RollOutActivity extends BaseActivity2 {
 		FormEncodingBuilder builder = new FormEncodingBuilder();
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		HttpUtils.post4(HttpUtils.toWithdrawPath, builder, new RollOutDetailCallback(this));
+		ApiPaths.post(ApiPaths.toWithdrawPath, builder, new RollOutDetailCallback(this));
 	}
 
 	private void requestRollOut() {
@@ -162,7 +162,7 @@ public class RollOutActivity extends BaseActivity2 {
 		builder.add("amount", withdrawAmount);
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		HttpUtils.post4(HttpUtils.toVerifyPwdPagePath, builder, new RollOutFeeCallback(this));
+		ApiPaths.post(ApiPaths.toVerifyPwdPagePath, builder, new RollOutFeeCallback(this));
 	}
 
 	final void showConfirmDialog() {
@@ -232,14 +232,14 @@ public class RollOutActivity extends BaseActivity2 {
 			moneyRangeText.setText(provinceName + "  " + cityName
 					+ "  " + countyName);
 		} else {
-			if(!((App) getApplication()).userInfo.hasBankCard()) {
+			if(!((App) getApplication()).configStore.hasBankCard()) {
 				ToastUtil.showToast("\u8bf7\u5148\u7ed1\u5b9a\u94f6\u884c\u5361");
 			} else {
 				loadAccountInfo();
 			}
 		}
 		
-		setTitleText(getResources().getString(R.string.account_roll_out));
+		setTitle(getResources().getString(R.string.account_roll_out));
 	}
 
 

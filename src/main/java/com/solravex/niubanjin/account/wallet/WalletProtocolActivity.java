@@ -11,7 +11,7 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.bean.WalletProtocolBean;
 import com.solravex.niubanjin.BaseActivity2;
-import com.solravex.niubanjin.utils.HttpUtils;
+import com.solravex.niubanjin.utils.ApiPaths;
 import com.solravex.niubanjin.widget.RecyclerViewSwipeRefreshLayout;
 import com.solravex.niubanjin.widget.SupportRecyclerView;
 
@@ -75,12 +75,12 @@ public class WalletProtocolActivity extends BaseActivity2 implements View.OnClic
 		recyclerView.setEmptyView(findViewById(R.id.recycle_loading));
 		adapter.notifyDataSetChanged();
 		refreshLayout.setRefreshing(true);
-		HttpUtils.post4(HttpUtils.protocolListPath, builder, new WalletProtocolCallback(this));
+		ApiPaths.post(ApiPaths.protocolListPath, builder, new WalletProtocolCallback(this));
 	}
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.account_deposit_protocol);
-		setTitleText(this.getResources().getString(R.string.account_wallet_protocol_title));
+		setTitle(this.getResources().getString(R.string.account_wallet_protocol_title));
 	}
 
 	@Override

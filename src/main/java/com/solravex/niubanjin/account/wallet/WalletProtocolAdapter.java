@@ -1,7 +1,7 @@
 package com.solravex.niubanjin.account.wallet;
 
 import android.content.Context;
-import android.support.v7.widget.ew;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -32,7 +32,7 @@ public class WalletProtocolAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public ew onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both creation paths inflate the same layout into a WalletProtocolViewHolder, which the
         // cast in binding relies on.
         return inflateHolder(parent, viewType);

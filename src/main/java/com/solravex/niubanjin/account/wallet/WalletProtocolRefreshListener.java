@@ -1,13 +1,13 @@
 package com.solravex.niubanjin.account.wallet;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
 import com.solravex.niubanjin.utils.NetworkUtils;
 import com.solravex.niubanjin.utils.ToastUtil;
 
-class WalletProtocolRefreshListener implements bm {
+class WalletProtocolRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final WalletProtocolActivity activity;
 
@@ -16,7 +16,7 @@ class WalletProtocolRefreshListener implements bm {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Without a network the refresh stops at once, the no-network view becomes the empty view
         // and the list is cleared; otherwise protocols are requested again.
         if (!NetworkUtils.isNetworkAvailable(activity)) {

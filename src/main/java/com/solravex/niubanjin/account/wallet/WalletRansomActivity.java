@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.solravex.niubanjin.BaseActivity2;
@@ -184,7 +184,7 @@ public class WalletRansomActivity extends BaseActivity2 {
 		} else {
 			// Without a bound card no detail is loaded, so the detail views stay null and "see
 			// detail" does nothing.
-			boolean isBinded = ((App) getApplication()).user.isBindCard();
+			boolean isBinded = ((App) getApplication()).configStore.isBindCard();
 			if (!isBinded) {
 				ToastUtil.showToast("请先绑定银行卡");
 			} else {
@@ -253,7 +253,7 @@ public class WalletRansomActivity extends BaseActivity2 {
 	private void refreshViews() {
 		bankNameText.setText(bankName);
 		bankEndText.setText(cardTail);
-		g_2.a().a(logoUrl, bankLogoView,
+		ImageLoader.getInstance().displayImage(logoUrl, bankLogoView,
 				ImageOptions.loadOptions());
 		// succType 1 needs no region, so the row is hidden. Any other type shows it and submit
 		// requires it; type 2 also sends the region ids.

@@ -1,5 +1,7 @@
 package com.solravex.niubanjin.account.wallet;
 
+import android.support.v7.app.AlertDialog;
+
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
 import com.solravex.niubanjin.utils.ConfigStore;
@@ -49,15 +51,15 @@ class WithdrawCallback extends JsonCallback {
                     ConfigStore.getInstance(activity).saveBoolean(ConfigStore.lastValue, true);
                 }
                 else
-                    new android.support.v7.a.t(activity).b(message)
-                       .a("确定", null).c();
+                    new AlertDialog.Builder(activity).setMessage(message)
+                       .setPositiveButton("确定", null).show();
             }
             else {
-                new android.support.v7.a.t(activity).b(message)
-                        .a("确定", null).c();
+                new AlertDialog.Builder(activity).setMessage(message)
+                        .setPositiveButton("确定", null).show();
                 // Only a non-zero status clears the confirm dialog's input; a false result keeps
                 // it.
-                activity.confirmDialog.inputView.setText("");
+                activity.confirmDialog.passwordInput.setText("");
             }
         } catch (JSONException e) {
             e.printStackTrace();

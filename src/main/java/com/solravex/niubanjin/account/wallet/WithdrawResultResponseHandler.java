@@ -1,5 +1,7 @@
 package com.solravex.niubanjin.account.wallet;
 
+import android.support.v7.app.AlertDialog;
+
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
 import com.solravex.niubanjin.utils.ConfigStore;
@@ -61,14 +63,14 @@ class WithdrawResultResponseHandler extends JsonCallback {
 							ConfigStore.lastValue, true);
 				} else {
 					// The call succeeded but was rejected; the password is kept in the input.
-					new android.support.v7.a.t(activity).b(resultMsg).a(
+					new AlertDialog.Builder(activity).setMessage(resultMsg).setPositiveButton(
 							"确定", null)
-							.c();
+							.show();
 				}
 			} else {
-				new android.support.v7.a.t(activity).b(resultMsg).a(
+				new AlertDialog.Builder(activity).setMessage(resultMsg).setPositiveButton(
 						"确定", null)
-						.c();
+						.show();
 				// Any other status clears the password so it can be retyped.
 				activity.passwordDialog.passwordInput.setText("");
 			}

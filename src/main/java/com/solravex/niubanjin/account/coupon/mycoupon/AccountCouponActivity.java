@@ -3,13 +3,14 @@ package com.solravex.niubanjin.account.coupon.mycoupon;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dl;
 import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solravex.niubanjin.BaseActivity2;
 import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.account.deposit.mydeposit.TabInfo;
+import com.solravex.niubanjin.account.deposit.mydeposit.TitleIndicator;
 import com.solravex.niubanjin.account.integral.SignActivity;
 import com.solravex.niubanjin.utils.AppHelper;
 import com.solravex.niubanjin.utils.App;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  * and expiry from ConfigStore. The header updates when CouponMessageHandler delivers JSON.
  */
 public class AccountCouponActivity extends BaseActivity2 implements
-		dl {
+		ViewPager.OnPageChangeListener {
 
 	private RelativeLayout ruleLayout;
 	private RelativeLayout expirationDetailLayout;
@@ -155,11 +156,11 @@ public class AccountCouponActivity extends BaseActivity2 implements
 		viewPager.setOffscreenPageLimit(0);
 
 		indicator = (TitleIndicator) this.findViewById(R.id.pagerindicator);
-		indicator.init(this.currentTab, this.tabs, viewPager);
+		indicator.bindTabs(this.currentTab, this.tabs, viewPager);
 		viewPager.setCurrentItem(this.currentTab);
 		this.pendingTab = this.currentTab;
 		pagerAdapter = new CouponPagerAdapter(AccountCouponActivity.this, this,
-				f(), this.tabs);
+				getSupportFragmentManager(), this.tabs);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setPageMargin(this.getResources().getDimensionPixelSize(
 				R.dimen.page_margin_width));
@@ -195,7 +196,7 @@ public class AccountCouponActivity extends BaseActivity2 implements
 		tabs.clear();
 		tabs = null;
 
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		pagerAdapter = null;
 
 		viewPager.setAdapter(null);
@@ -206,24 +207,24 @@ public class AccountCouponActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Keeps the indicator and currentTab in step with the selected page.
 		this.indicator.setCurrentTab(position);
 		this.currentTab = position;
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Pixel offset of the whole strip is (width + margin) × position + offset. For example,
 		// width 1080, margin 16, position 1 and offset 300 give 1396.
-		this.indicator.onScrolled((this.viewPager.getWidth() + this.viewPager
+		this.indicator.setScrollOffset((this.viewPager.getWidth() + this.viewPager
 				.getPageMargin())
 				* position + positionOffsetPixels);
 
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 		// On 0, pendingTab catches up with currentTab.
 		if (position == 0) {
 			this.pendingTab = this.currentTab;

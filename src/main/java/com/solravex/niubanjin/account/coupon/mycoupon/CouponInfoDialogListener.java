@@ -1,7 +1,7 @@
 package com.solravex.niubanjin.account.coupon.mycoupon;
 
 import com.solravex.niubanjin.ActionCallback;
-import com.solravex.niubanjin.RewardLoader;
+import com.solravex.niubanjin.GuideDialogFragment;
 import com.solravex.niubanjin.RewardType;
 
 /**
@@ -26,8 +26,8 @@ class CouponInfoDialogListener implements ActionCallback
 	@Override
 	public void onCancel()
 	{
-		RewardLoader loader = RewardLoader.getInstance();
-		loader.setCallback(new EmptyTaskCallback(this));
-		loader.load(parent.fragment.j(), RewardType.coupon_3);
+		GuideDialogFragment loader = GuideDialogFragment.newInstance();
+		loader.setListener(new EmptyTaskCallback(this));
+		loader.showIfNeeded(parent.fragment.getActivity(), RewardType.coupon_3);
 	}
 }

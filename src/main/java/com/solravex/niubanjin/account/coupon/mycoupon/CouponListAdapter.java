@@ -38,14 +38,14 @@ public class CouponListAdapter extends BaseRecyclerAdapter{
 
 		// 初始化一个优惠券Holder
 		@Override
-		public RecyclerView.ViewHolder createGridHolder(ViewGroup parent, int viewType) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 				// Both holder factories return the same coupon holder.
 				return newCouponHolder(parent, viewType);
 		}
 
 		//为一个优惠券Holder里的View对象设置数据
 		@Override
-		public void bindHolder(BaseViewHolder holder, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 				CouponViewHolder cHolder = (CouponViewHolder) holder;
 				CouponBean coupon = coupons.get(position);
 				// An unknown colour type leaves the recycled view's previous name, background and
@@ -106,7 +106,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter{
 
 		//传入新的优惠券数据集合
 	public void setCoupons(List<CouponBean> couponList) {
-		clear();
+		notifyDataSetChanged();
 		this.coupons = couponList;
 	}
 

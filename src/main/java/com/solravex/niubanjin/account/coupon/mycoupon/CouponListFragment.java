@@ -2,9 +2,9 @@ package com.solravex.niubanjin.account.coupon.mycoupon;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.b.p;
-import android.support.v4.widget.bm;
-import android.support.v7.widget.ch;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Base list for one coupon status, shown as a two-column grid with pull-to-refresh and load-more.
  * Subclasses supply the status.
  */
-public abstract class CouponListFragment extends p{
+public abstract class CouponListFragment extends Fragment{
 
     RecyclerViewSwipeRefreshLayout refreshLayout;
     CouponListAdapter adapter;
@@ -51,21 +51,21 @@ public abstract class CouponListFragment extends p{
     CouponUseDialog useDialog;
     CouponUseSuccessDialog successDialog;
     private String cachedUrl;
-    bm refreshListener = new CouponRefreshListener(this);
+    SwipeRefreshLayout.OnRefreshListener refreshListener = new CouponRefreshListener(this);
     private boolean pendingLoad = false;
 
     protected abstract int getCouponStatus();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.account_deposit_main_fragment_2, container, false);
         initViews(rootView);
         couponStatus = getCouponStatus();
 
-        adapter = new CouponListAdapter(j(), couponList);
+        adapter = new CouponListAdapter(getActivity(), couponList);
         bindListeners();
 
-        recyclerView.setLayoutManager(new ch(j(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setLoadMoreEnable(true);
         recyclerView.setFooterResource(R.layout.item_footer);
         recyclerView.setAdapter(adapter);
@@ -80,12 +80,12 @@ public abstract class CouponListFragment extends p{
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Each time the tab becomes visible, the list reloads from the first page.
         if (isVisibleToUser) {
-            if (q() == null) {
+            if (getView() == null) {
                 // view not created yet, defer loading
                 pendingLoad = true;
             } else {
@@ -95,9 +95,9 @@ public abstract class CouponListFragment extends p{
     }
 
     @Override
-    public void r() {
+    public void onResume() {
         // Runs the refresh deferred above when visibility arrived before the view existed.
-        super.r();
+        super.onResume();
 
         if (pendingLoad) {
             pendingLoad = false;
@@ -110,20 +110,20 @@ public abstract class CouponListFragment extends p{
         dialog.setListener(new CouponLoginListener(this));
         // Shows the first guide; cancelling it leads to the second one through
         // CouponLoginListener.
-        dialog.showIfNeeded(j(), RewardType.coupon_1);
+        dialog.showIfNeeded(getActivity(), RewardType.coupon_1);
     }
 
     void showUseSuccess(int position, JSONObject data) {
         //成功弹框显示
-        double annualRate = data.optInt("annualRate", 0);
-        double ticketRate = data.optInt("ticketRate", 0);
+        double annualRate = data.optDouble("annualRate", 0);
+        double ticketRate = data.optDouble("ticketRate", 0);
         String expiredDate = data.optString("expiredDate", "");
-        successDialog = new CouponUseSuccessDialog(j());
+        successDialog = new CouponUseSuccessDialog(getActivity());
         successDialog.setCanceledOnTouchOutside(false);
-        DialogUtil.showDialog(successDialog, j());
+        DialogUtil.showDialog(successDialog, getActivity());
         // The rates are summed as a double, so annualRate 8 and ticketRate 2 give "10.0%".
         successDialog.content.setText(
-                a(R.string.account_coupon_dialog_use_success_content)
+                getString(R.string.account_coupon_dialog_use_success_content)
                                 .replace("{1}", (annualRate+ticketRate) + "%")
                                 .replace("{2}", expiredDate));
         successDialog.sure.setOnClickListener(new CancelDialogClickListener(this));
@@ -189,7 +189,7 @@ public abstract class CouponListFragment extends p{
 
         // Switches the empty view to the loading state before the request goes out.
         recyclerView.setEmptyView(rootView.findViewById(R.id.recycle_loading));
-        adapter.c();
+        adapter.notifyDataSetChanged();
         if (isRefresh)
             refreshLayout.setRefreshing(true);
 
@@ -199,13 +199,13 @@ public abstract class CouponListFragment extends p{
 
     private void refreshCoupons() {
         // Goes through the listener so the network check and offset reset match pull-to-refresh.
-        refreshListener.a();
+        refreshListener.onRefresh();
      }
 
     void showConfirmDialog(final int position) {
-        useDialog = new CouponUseDialog(j());
+        useDialog = new CouponUseDialog(getActivity());
         useDialog.setCanceledOnTouchOutside(false);
-        DialogUtil.showDialog(useDialog, j());
+        DialogUtil.showDialog(useDialog, getActivity());
         useDialog.cancel.setOnClickListener(new CloseDialogClickListener(this));
         useDialog.sure.setOnClickListener(new CouponUseClickListener(this, position));
     }
@@ -227,7 +227,7 @@ public abstract class CouponListFragment extends p{
         builder.add("id", couponBean.getId());
         builder.add("type", couponBean.getCouponStatus());
 
-        loadingDialog = new LoadingDialog(j());
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
 
         ApiPaths.post(ApiPaths.voucherConsumePath, builder,

@@ -2,6 +2,7 @@ package com.solravex.niubanjin.account.coupon.mycoupon;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
+import com.solravex.niubanjin.utils.FileCache;
 import com.solravex.niubanjin.utils.JsonCallback;
 import com.solravex.niubanjin.utils.Logger;
 import com.solravex.niubanjin.utils.ToastUtil;
@@ -46,7 +47,7 @@ class CouponListResponseCallback extends JsonCallback
 
 		// 显示友好提示
 		fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
-		fragment.adapter.clear();
+		fragment.adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -74,6 +75,7 @@ class CouponListResponseCallback extends JsonCallback
 				fragment.sendMessage(currentRateVO);
 				if (reset && !showLoading)
 				{
+					FileCache.getInstance().putString("url_coupon_my_list_" + fragment.getCouponStatus(), couponList);
 				}
 				fragment.parseCoupons(couponList, reset);
 			}

@@ -25,6 +25,6 @@ class CouponLoginListener implements ActionCallback {
     public void onCancel() {
         final GuideDialogFragment dialog2 = GuideDialogFragment.newInstance();
         dialog2.setListener(new CouponInfoDialogListener(this));
-        dialog2.showIfNeeded(fragment.j(), RewardType.coupon_2);
+        dialog2.showIfNeeded(fragment.getActivity(), RewardType.coupon_2);
     }
 }

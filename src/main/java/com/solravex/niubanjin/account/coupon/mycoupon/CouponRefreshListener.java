@@ -1,6 +1,6 @@
 package com.solravex.niubanjin.account.coupon.mycoupon;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
@@ -11,7 +11,7 @@ import com.solravex.niubanjin.utils.ToastUtil;
  * Without network, this stops the spinner, shows the no-network view and sends nothing, leaving
  * offset unchanged. Otherwise it restarts from offset 1 and replaces the list.
  */
-class CouponRefreshListener implements bm {
+class CouponRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final CouponListFragment fragment;
 
@@ -20,12 +20,12 @@ class CouponRefreshListener implements bm {
     }
 
     @Override
-    public void a() {
-        if (!NetworkUtils.isNetworkAvailable(fragment.j())){
+    public void onRefresh() {
+        if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())){
             ToastUtil.showToast(App.getInstance().getResources().getString(R.string.network_is_not_connected));
             fragment.refreshLayout.setRefreshing(false);
             fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }else{
         fragment.offset = 1;
         fragment.requestCoupons(true, false);

@@ -86,8 +86,8 @@ class CouponUseResponseCallback extends JsonCallback
 			{
 				// Both stored rates come from the same currentRateVO that was sent to the
 				// fragment.
-				ConfigStore.getInstance(fragment.j()).setAnnualRate(Float.valueOf(jso.getString("annualRate")));
-				ConfigStore.getInstance(fragment.j()).setTicketRate(Float.valueOf(jso.getString("ticketRate")));
+				ConfigStore.getInstance(fragment.getActivity()).setAnnualRate(Float.valueOf(jso.getString("annualRate")));
+				ConfigStore.getInstance(fragment.getActivity()).setTicketRate(Float.valueOf(jso.getString("ticketRate")));
 			}
 			catch (JSONException e)
 			{

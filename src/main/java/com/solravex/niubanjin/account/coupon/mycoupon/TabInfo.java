@@ -2,7 +2,7 @@ package com.solravex.niubanjin.account.coupon.mycoupon;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 
 import java.lang.reflect.Constructor;
 
@@ -17,7 +17,7 @@ public class TabInfo implements Parcelable{
 	private int type;
 	public boolean selected= false;
 
-	public p fragment = null;
+	public Fragment fragment = null;
 	public boolean flagged = false;
 	public Class fragmentClass = null;
 
@@ -59,11 +59,11 @@ public class TabInfo implements Parcelable{
 	 * Requires a public no-argument constructor. On failure it prints a trace and returns null,
 	 * and the next call tries again.
 	 */
-	public p getFragment() {
+	public Fragment getFragment() {
 		if (fragment == null) {
 			try {
 				Constructor con = fragmentClass.getConstructor();
-				fragment = (p) con.newInstance();
+				fragment = (Fragment) con.newInstance();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -3,7 +3,6 @@ package com.solravex.niubanjin.account.deposit.mydeposit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dl;
 import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,7 +21,7 @@ import java.util.List;
  * Deposit list screen: four status tabs in a pager, with total, profit and frozen balances shown
  * above it.
  */
-public class AccountDepositActivity extends BaseActivity2 implements dl {
+public class AccountDepositActivity extends BaseActivity2 implements ViewPager.OnPageChangeListener {
 	protected ViewPager pager;
 	protected TitleIndicator tabIndicator;
 	private RelativeLayout incomeLayout;
@@ -57,7 +56,7 @@ public class AccountDepositActivity extends BaseActivity2 implements dl {
 		if (intent != null)
 			currentTab = intent.getIntExtra("tab", currentTab);
 		Log.d("DxFragmentActivity", "mTabs.size() == " + tabs.size() + ", cur: " + currentTab);
-		pagerAdapter = new AccountDepositPagerAdapter(this, this, f(), tabs);
+		pagerAdapter = new AccountDepositPagerAdapter(this, this, getSupportFragmentManager(), tabs);
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(this);
@@ -65,7 +64,7 @@ public class AccountDepositActivity extends BaseActivity2 implements dl {
 		tabIndicator = (TitleIndicator) findViewById(R.id.pagerindicator);
 		tabIndicator.bindTabs(currentTab, tabs, pager);
 		pager.setCurrentItem(currentTab);
-		// lastSelectedTab only moves on again when scrolling settles in b(). During a swipe it
+		// lastSelectedTab only moves on again when scrolling settles in onPageScrollStateChanged(). During a swipe it
 		// still holds the tab the swipe started from.
 		lastSelectedTab = currentTab;
 		pager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.page_margin_width));
@@ -105,7 +104,7 @@ public class AccountDepositActivity extends BaseActivity2 implements dl {
 	 * @param position 新页面的index
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		tabIndicator.updateCurrentTab(position);
 		currentTab = position;
 	}
@@ -117,7 +116,7 @@ public class AccountDepositActivity extends BaseActivity2 implements dl {
 	 * @param positionOffsetPixels 页面偏移量
 	 */
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Example: pager width 1080, margin 20, on page 1 and dragged 300 px, gives (1080 + 20) *
 		// 1 + 300 = 1400.
 		tabIndicator.setScrollOffset((pager.getWidth() + pager.getPageMargin()) * position + positionOffsetPixels);
@@ -134,7 +133,7 @@ public class AccountDepositActivity extends BaseActivity2 implements dl {
 	 * @param state SCROLL_STATE_IDLE, SCROLL_STATE_DRAGGING, SCROLL_STATE_SETTLING 其中一个
 	 */
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			lastSelectedTab = currentTab;
 		}
@@ -159,7 +158,7 @@ public class AccountDepositActivity extends BaseActivity2 implements dl {
 	protected void onDestroy() {
 		tabs.clear();
 		tabs = null;
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		pagerAdapter = null;
 		pager.setAdapter(null);
 		pager = null;

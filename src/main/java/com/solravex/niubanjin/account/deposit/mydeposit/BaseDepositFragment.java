@@ -1,9 +1,9 @@
 package com.solravex.niubanjin.account.deposit.mydeposit;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
-import android.support.v4.widget.bm;
-import android.support.v7.widget.co;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import java.util.List;
  * Description:    显示用户存金明细列表，此界面为tabFragments的抽象基类
  */
 
-public abstract class BaseDepositFragment extends p {
+public abstract class BaseDepositFragment extends Fragment {
     /**
      * The cached response is shown as soon as the view is built, before any network result
      * arrives.
@@ -99,7 +99,7 @@ public abstract class BaseDepositFragment extends p {
         formBody.add("pageSize", "" + pageSize);
         recyclerView.setEmptyView(rootView.findViewById(R.id.recycle_loading));
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         // Only pull-down refresh will enter
         if (refresh) {
@@ -113,7 +113,7 @@ public abstract class BaseDepositFragment extends p {
      * Uses the pull-to-refresh path, so the network check and the reset to page 1 apply here too.
      */
     private void triggerRefresh() {
-            refreshListener.a();
+            refreshListener.onRefresh();
     }
 
     private void bindListeners() {
@@ -121,20 +121,20 @@ public abstract class BaseDepositFragment extends p {
         recyclerView.setOnLoadDataListener(new DepositLoadMoreListener(this));
     }
 
-    bm refreshListener = new DepositRefreshListener(this);
+    SwipeRefreshLayout.OnRefreshListener refreshListener = new DepositRefreshListener(this);
     protected abstract int getProdStatus();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.account_deposit_main_fragment_2, container, false);
 
         bindViews(rootView);
         // Must be set before the cache lookup, which is keyed on it.
         prodStatus = getProdStatus();
-        adapter = new DepositListAdapter(j(), deposits);
+        adapter = new DepositListAdapter(getActivity(), deposits);
         bindListeners();
-        recyclerView.setLayoutManager(new co(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setLoadMoreEnable(true);
         recyclerView.setFooterResource(R.layout.item_footer);
         recyclerView.setAdapter(adapter);
@@ -146,20 +146,20 @@ public abstract class BaseDepositFragment extends p {
         return rootView;
     }
 
-    // Defer the refresh to r() while the view is not created yet
+    // Defer the refresh to onResume() while the view is not created yet
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Every time the tab becomes visible it reloads from page 1.
         if (isVisibleToUser) {
-            if (q() == null) pendingRefresh = true;
+            if (getView() == null) pendingRefresh = true;
             else triggerRefresh();
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         if (pendingRefresh) {
             pendingRefresh = false;
             triggerRefresh();

@@ -36,9 +36,9 @@ class DepositItemClickListener implements OnItemClickListener {
 
 		intent.putExtras(detailBundle);
 
-		intent.setClass(mFragment.j(), DepositDetailActivity.class);
+		intent.setClass(mFragment.getActivity(), DepositDetailActivity.class);
 
-		mFragment.a(intent);
+		mFragment.startActivity(intent);
 
 	}
 }

@@ -38,7 +38,7 @@ public class DepositListAdapter extends BaseRecyclerAdapter {
      * All view types go through createHolder, so every row gets the same holder type.
      */
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int variety) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int variety) {
         return createHolder(parent, variety);
     }
 
@@ -99,10 +99,10 @@ public class DepositListAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Replaces the list reference after c() runs.
+     * Replaces the list reference after notifyDataSetChanged() runs.
      */
     public void setDeposits(List<BuyDepositBean> deposits) {
-        c();
+        notifyDataSetChanged();
         this.deposits = deposits;
     }
 

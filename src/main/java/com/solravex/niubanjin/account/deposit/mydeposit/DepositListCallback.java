@@ -2,6 +2,7 @@ package com.solravex.niubanjin.account.deposit.mydeposit;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
+import com.solravex.niubanjin.utils.FileCache;
 import com.solravex.niubanjin.utils.JsonCallback;
 import com.solravex.niubanjin.utils.Logger;
 import com.solravex.niubanjin.utils.ToastUtil;
@@ -30,7 +31,7 @@ class DepositListCallback extends JsonCallback {
 		fragment.refreshLayout.setRefreshing(false);
 
 		fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
-		fragment.adapter.c();
+		fragment.adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -49,6 +50,8 @@ class DepositListCallback extends JsonCallback {
 			// printed.
 			if (status == 0){
 				String result = resultJson.getString("result");
+				if (refreshing)
+					FileCache.getInstance().putString("member_buy_list_" + fragment.getProdStatus(), result);
 				fragment.onDataLoaded(result, refreshing);
 			} else{
 				ToastUtil.showToast(msg);

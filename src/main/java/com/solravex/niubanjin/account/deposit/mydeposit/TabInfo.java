@@ -2,7 +2,7 @@ package com.solravex.niubanjin.account.deposit.mydeposit;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 
 /**
  * Only position, title, icon and pinned go through a Parcel. fragment, fragmentClass and hasTips
@@ -13,7 +13,7 @@ public class TabInfo implements Parcelable {
 	public static final Parcelable.Creator<TabInfo> CREATOR = new TabInfoCreator();
 	// has notification mark or not
 	public boolean hasTips = false;
-	public p fragment = null;
+	public Fragment fragment = null;
 	public boolean pinned = false;
 	public Class fragmentClass = null;
 
@@ -53,10 +53,10 @@ public class TabInfo implements Parcelable {
 	 * Creates the fragment at most once, through a public no-argument constructor. On failure the
 	 * exception is printed, null is returned, and the next call retries.
 	 */
-	public p createFragment() {
+	public Fragment createFragment() {
 		if (fragment == null) {
 			try {
-				fragment = (p) fragmentClass
+				fragment = (Fragment) fragmentClass
 						.getConstructor().newInstance();
 			} catch (Exception e) {
 				e.printStackTrace();

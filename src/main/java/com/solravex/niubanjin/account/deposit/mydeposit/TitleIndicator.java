@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solravex.niubanjin.R;
-import com.solravex.niubanjin.StyleableAttrs;
 import com.solravex.niubanjin.utils.DimenUtil;
 
 import java.util.List;
@@ -61,10 +60,10 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
         setFocusable(true);
         setOnFocusChangeListener(this);
         this.context = context;
-        // Indexes 2 to 7 are positions in StyleableAttrs.TitleIndicator, so reordering that array
+        // Indexes 2 to 7 are positions in R.styleable.TitleIndicator, so reordering that array
         // changes which value each read gets. The fallbacks are 16sp text, a 4 px stroke and a 10
         // px offset.
-        TypedArray attrValues = context.obtainStyledAttributes(attrs, StyleableAttrs.TitleIndicator);
+        TypedArray attrValues = context.obtainStyledAttributes(attrs, R.styleable.TitleIndicator);
         int defaultFootColor = 0xFFFFC445;
         int footColor = attrValues.getColor(6, defaultFootColor);
         textColors = attrValues.getColorStateList(2);

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.solravex.niubanjin.BaseActivity2;
 import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.account.deposit.mydeposit.TabInfo;
+import com.solravex.niubanjin.account.deposit.mydeposit.TitleIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +48,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ViewPager.O
     protected void onDestroy() {
         tabs.clear();
         tabs = null;
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         pagerAdapter = null;
         viewPager.setAdapter(null);
         viewPager = null;
@@ -57,7 +59,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ViewPager.O
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(initViews());
-        setTitleText(getResources().getString(R.string.title_activity_score_list));
+        setTitle(getResources().getString(R.string.title_activity_score_list));
     }
 
     protected int initViews() {
@@ -73,7 +75,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ViewPager.O
             currentTab = intent.getIntExtra("tab", currentTab);
 
         Log.d("DxFragmentActivity", "mTabs.size() == " + tabs.size() + ", cur: " + currentTab);
-        pagerAdapter = new IntegralRecordPagerAdapter(this, this, f(), tabs);
+        pagerAdapter = new IntegralRecordPagerAdapter(this, this, getSupportFragmentManager(), tabs);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
@@ -81,7 +83,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ViewPager.O
         // ViewPager raises a limit below 1 to 1.
         viewPager.setOffscreenPageLimit(0);
         titleIndicator = (TitleIndicator) findViewById(R.id.pagerindicator);
-        titleIndicator.init(currentTab, tabs, viewPager);
+        titleIndicator.bindTabs(currentTab, tabs, viewPager);
         viewPager.setCurrentItem(currentTab);
         // After this, selectedTab only changes when a scroll comes to rest.
         selectedTab = currentTab;
@@ -97,7 +99,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ViewPager.O
 
     @Override
     public void onPageSelected(int position) {
-        titleIndicator.onSwitched(position);
+        titleIndicator.updateCurrentTab(position);
         currentTab = position;
     }
 
@@ -105,7 +107,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ViewPager.O
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Pixel offset equals (width + margin) * position + offset. For example, width 1080,
         // margin 20, position 1 and offset 300 give 1400.
-        titleIndicator.onScrolled((viewPager.getWidth() + viewPager.getPageMargin()) * position + positionOffsetPixels);
+        titleIndicator.setScrollOffset((viewPager.getWidth() + viewPager.getPageMargin()) * position + positionOffsetPixels);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.solravex.niubanjin.account.integral.integralRecord;
 
 import android.content.Context;
-import android.support.v7.widget.ew;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -32,19 +32,19 @@ public class IntegralRecordAdapter extends BaseRecyclerAdapter
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		return items.size();
 	}
 
 	@Override
-	public ew a(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		return createHolder(parent, viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(BaseViewHolder viewHolder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 	{
 		// The cast holds because createHolder builds only IntegralRecordViewHolder instances.
 		IntegralRecordViewHolder holder = (IntegralRecordViewHolder) viewHolder;
@@ -56,7 +56,7 @@ public class IntegralRecordAdapter extends BaseRecyclerAdapter
 
 	public void setItems(List<IntegralRecordBean> items)
 	{
-		c();
+		notifyDataSetChanged();
 		this.items = items;
 	}
 

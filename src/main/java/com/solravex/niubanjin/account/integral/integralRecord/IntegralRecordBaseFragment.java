@@ -1,9 +1,9 @@
 package com.solravex.niubanjin.account.integral.integralRecord;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
-import android.support.v4.widget.bm;
-import android.support.v7.widget.co;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Pages a record list from the URL returned by getUrl; subclasses differ only in that endpoint.
  */
-public abstract class IntegralRecordBaseFragment extends p
+public abstract class IntegralRecordBaseFragment extends Fragment
 {
 	private String url;
 	View rootView;
@@ -43,7 +43,7 @@ public abstract class IntegralRecordBaseFragment extends p
 	 * sets it again.
 	 */
 	boolean hasMore = true;
-	bm refreshListener = new IntegralRecordRefreshListener(this);
+	SwipeRefreshLayout.OnRefreshListener refreshListener = new IntegralRecordRefreshListener(this);
 
 	private void initViews(View view)
 	{
@@ -87,11 +87,11 @@ public abstract class IntegralRecordBaseFragment extends p
 		adapter.setItems(items);
 		if (isRefresh)
 		{
-			recyclerView.t();
+			recyclerView.refreshComplete();
 		}
 		else
 		{
-			recyclerView.s();
+			recyclerView.loadMoreComplete();
 		}
 	}
 
@@ -104,7 +104,7 @@ public abstract class IntegralRecordBaseFragment extends p
 		formData.add("offSet", "" + page);
 		// The loading view stands in for the list while the request is pending.
 		recyclerView.setEmptyView(rootView.findViewById(R.id.recycle_loading));
-		adapter.c();
+		adapter.notifyDataSetChanged();
 		// Set by hand because a first load started from code has no pull gesture; the callback
 		// stops it.
 		if (isRefresh)
@@ -116,7 +116,7 @@ public abstract class IntegralRecordBaseFragment extends p
 
 	private void triggerRefresh()
 	{
-		refreshListener.a();
+		refreshListener.onRefresh();
 	}
 
 	private void setListeners()
@@ -130,14 +130,14 @@ public abstract class IntegralRecordBaseFragment extends p
 	 * it is attached before triggerRefresh sends the request.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.account_deposit_main_fragment_2, container, false);
 		initViews(rootView);
 		url = getUrl();
-		adapter = new IntegralRecordAdapter(j(), items);
+		adapter = new IntegralRecordAdapter(getActivity(), items);
 		setListeners();
-		recyclerView.setLayoutManager(new co(j()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		recyclerView.setLoadMoreEnable(true);
 		recyclerView.setFooterResource(R.layout.item_footer);
 		recyclerView.setAdapter(adapter);

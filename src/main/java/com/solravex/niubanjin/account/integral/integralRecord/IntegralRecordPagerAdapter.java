@@ -1,22 +1,24 @@
 package com.solravex.niubanjin.account.integral.integralRecord;
 
 import android.content.Context;
-import android.support.v4.b.ab;
-import android.support.v4.b.an;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
+
+import com.solravex.niubanjin.account.deposit.mydeposit.TabInfo;
 
 import java.util.ArrayList;
 
 /**
  * Serves each tab's fragment from the shared TabInfo list.
  */
-public class IntegralRecordPagerAdapter extends an {
+public class IntegralRecordPagerAdapter extends FragmentPagerAdapter {
     final IntegralRecordActivity activity;
     ArrayList<TabInfo> tabs = null;
     Context context = null;
 
-    public IntegralRecordPagerAdapter(IntegralRecordActivity paramTabsActivity, Context context, ab fm, ArrayList<TabInfo> tabs) {
+    public IntegralRecordPagerAdapter(IntegralRecordActivity paramTabsActivity, Context context, FragmentManager fm, ArrayList<TabInfo> tabs) {
         super(fm);
         this.activity = paramTabsActivity;
         this.tabs = tabs;
@@ -24,33 +26,33 @@ public class IntegralRecordPagerAdapter extends an {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public p a(int paramInt) {
+    public Fragment getItem(int paramInt) {
         // Returns null for a null list, an out-of-range index or a null entry.
         if (tabs != null && paramInt < tabs.size()) {
             TabInfo info = tabs.get(paramInt);
             if (info != null)
-                return info.getFragment();
+                return info.createFragment();
         }
 
         return null;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         TabInfo localTabInfo = tabs.get(position);
         // Stores the fragment that comes back from the base class in the tab, so the tab refers to
         // the live instance.
-        localTabInfo.fragment = ((p) super.a(container, position));
+        localTabInfo.fragment = ((Fragment) super.instantiateItem(container, position));
         return localTabInfo.fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Zero for a null or empty list.
         return (tabs != null && tabs.size() > 0) ? tabs.size() : 0;
     }

@@ -1,13 +1,13 @@
 package com.solravex.niubanjin.account.integral.integralRecord;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
 import com.solravex.niubanjin.utils.NetworkUtils;
 import com.solravex.niubanjin.utils.ToastUtil;
 
-class IntegralRecordRefreshListener implements bm
+class IntegralRecordRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
 	final IntegralRecordBaseFragment fragment;
 
@@ -22,14 +22,14 @@ class IntegralRecordRefreshListener implements bm
 	 * a request.
 	 */
 	@Override
-	public void a()
+	public void onRefresh()
 	{
-		if (!NetworkUtils.isNetworkConnected(fragment.j()))
+		if (!NetworkUtils.isNetworkConnected(fragment.getActivity()))
 		{
 			ToastUtil.showToast(App.getInstance().getResources().getString(R.string.network_is_not_connected));
 			fragment.refreshLayout.setRefreshing(false);
 			fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
-			fragment.adapter.c();
+			fragment.adapter.notifyDataSetChanged();
 			return;
 		}
 		else

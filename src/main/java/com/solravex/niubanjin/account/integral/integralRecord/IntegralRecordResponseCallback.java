@@ -40,7 +40,7 @@ class IntegralRecordResponseCallback extends JsonCallback
 	{
 		fragment.refreshLayout.setRefreshing(false);
 		fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
-		fragment.adapter.c();
+		fragment.adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -61,9 +61,8 @@ class IntegralRecordResponseCallback extends JsonCallback
 				String result = json.getString("result");
 				if (isRefresh && !isLoadMore)
 				{
-					// Only a plain refresh, the first page, is cached. With filterId at -1 the key
-					// is wallet_detail_-1.
-					FileCache.getInstance().putString("wallet_detail_" + fragment.filterId, result);
+					// Only a plain refresh, the first page, is cached, under the list's own key.
+					FileCache.getInstance().putString("integral_record_" + fragment.getUrl(), result);
 				}
 				fragment.onDataLoaded(result, isRefresh);
 			}

@@ -2,7 +2,7 @@ package com.solravex.niubanjin.account.integral.integralRecord;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 
 /**
  * Describes one tab. Only tabId, title, sortOrder and selected go into a Parcel, so a restored
@@ -14,7 +14,7 @@ public class TabInfo implements Parcelable {
     private String title = null;
 
     public boolean visible = false;
-    public p fragment = null;
+    public Fragment fragment = null;
     public boolean selected = false;
     public Class fragmentClass = null;
 
@@ -49,13 +49,13 @@ public class TabInfo implements Parcelable {
         return sortOrder;
     }
 
-    public p getFragment() {
+    public Fragment getFragment() {
         // Created on first use through a public no-argument constructor. If that fails, or
         // fragmentClass is null, the error is printed, null is returned and the next call tries
         // again.
         if (fragment == null)
             try {
-                fragment = (p) fragmentClass.getConstructor().newInstance();
+                fragment = (Fragment) fragmentClass.getConstructor().newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -50,7 +50,7 @@ public class WalletDetailActivity extends BaseActivity2 implements ViewPager.OnP
             // An Intent "tab" extra overrides the default tab returned by addTabs.
             currentTab = in.getIntExtra("tab", currentTab);
         }
-        pagerAdapter = new WalletDetailPagerAdapter(this, this, f(), tabs);
+        pagerAdapter = new WalletDetailPagerAdapter(this, this, getSupportFragmentManager(), tabs);
         pager = (ViewPager)findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(this);

@@ -72,6 +72,11 @@ public class WalletDetailListAdapter<T> extends BaseRecyclerAdapter {
         }
     }
 
+    /** Redraws the rows, so the empty view set just before shows when there are none. */
+    public void showLoading() {
+        notifyDataSetChanged();
+    }
+
     public void setItems(List<T> records) {
         notifyDataSetChanged();
         this.items = records;

@@ -3,7 +3,7 @@ package com.solravex.niubanjin.account.wallet.WalletDetail;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.an;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Pages come from the tab list; each tab creates and caches its own fragment.
  */
-public class WalletDetailPagerAdapter extends an {
+public class WalletDetailPagerAdapter extends FragmentPagerAdapter {
 
     final WalletDetailActivity activity;
 
@@ -66,5 +66,10 @@ public class WalletDetailPagerAdapter extends an {
         }
 
         return count;
+    }
+
+    /** Drops the tab list; called when the activity goes away. */
+    public void release() {
+        this.tabs = null;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.bean.CityBean;
-import com.solravex.niubanjin.bean.InviteFriendsRecordBean;
 
 import java.util.List;
 
@@ -37,8 +36,8 @@ class CityAdapter extends BaseAdapter {
         cities = _cities;
     }
 
-    public InviteFriendsRecordBean getRecordAt(int index) {
-        return null;
+    public CityBean getRecordAt(int index) {
+        return cities.get(index);
     }
 
     @Override

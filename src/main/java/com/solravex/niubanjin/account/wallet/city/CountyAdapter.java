@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.bean.CountyBean;
-import com.solravex.niubanjin.bean.InviteFriendsRecordBean;
 
 import java.util.List;
 
@@ -37,8 +36,8 @@ class CountyAdapter extends BaseAdapter {
         counties = _counties;
     }
 
-    public InviteFriendsRecordBean getRecordAt(int index) {
-        return null;
+    public CountyBean getRecordAt(int index) {
+        return counties.get(index);
     }
 
     @Override

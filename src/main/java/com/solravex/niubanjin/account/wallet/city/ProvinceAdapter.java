@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solravex.niubanjin.R;
-import com.solravex.niubanjin.bean.InviteFriendsRecordBean;
 import com.solravex.niubanjin.bean.ProvinceBean;
 
 import java.util.List;
@@ -36,8 +35,8 @@ class ProvinceAdapter extends BaseAdapter {
         provinces = _provinces;
     }
 
-    public InviteFriendsRecordBean getRecordAt(int index) {
-        return null;
+    public ProvinceBean getRecordAt(int index) {
+        return provinces.get(index);
     }
 
     @Override

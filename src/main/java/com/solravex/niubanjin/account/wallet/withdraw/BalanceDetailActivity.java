@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.solravex.niubanjin.BaseActivity2;
 import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.account.deposit.mydeposit.TabInfo;
+import com.solravex.niubanjin.account.deposit.mydeposit.TitleIndicator;
 import com.solravex.niubanjin.account.wallet.withdraw.fragment.RecordTypeOneFragment;
 import com.solravex.niubanjin.account.wallet.withdraw.fragment.RecordTypeThreeFragment;
 import com.solravex.niubanjin.account.wallet.withdraw.fragment.RecordTypeTwoFragment;
@@ -63,7 +65,7 @@ public class BalanceDetailActivity extends BaseActivity2 implements ViewPager.On
 
 		indicator = (TitleIndicator) findViewById(R.id.pagerindicator);
 		// The indicator gets the tab list and pager before the first setCurrentItem.
-		indicator.init(currentTab, tabs, pager);
+		indicator.bindTabs(currentTab, tabs, pager);
 		pager.setCurrentItem(currentTab);
 		lastTab = currentTab;
 	}
@@ -121,7 +123,7 @@ public class BalanceDetailActivity extends BaseActivity2 implements ViewPager.On
 
 	@Override
 	public void onPageSelected(int position) {
-		indicator.onSwitched(position);
+		indicator.updateCurrentTab(position);
 		currentTab = position;
 	}
 
@@ -131,7 +133,7 @@ public class BalanceDetailActivity extends BaseActivity2 implements ViewPager.On
 		// position: index of the first page currently displayed
 		// positionOffset: value [0, 1) indicating the offset from the page at
 		// position
-		indicator.onScrolled((pager.getWidth() + pager.getPageMargin())
+		indicator.setScrollOffset((pager.getWidth() + pager.getPageMargin())
 				* position
 				+ positionOffsetPixels);
 	}
@@ -157,7 +159,7 @@ public class BalanceDetailActivity extends BaseActivity2 implements ViewPager.On
 
 		// The tab list is cleared and the adapter detached from the pager before the fields are
 		// nulled.
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		pagerAdapter = null;
 
 		pager.setAdapter(null);

@@ -1,7 +1,7 @@
 package com.solravex.niubanjin.account.wallet.withdraw;
 
 import android.content.Context;
-import android.support.v7.widget.ew;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +34,8 @@ public class RecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public ew onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newRecordHolder(parent, viewType);
     }
 
     @Override
@@ -51,11 +51,11 @@ public class RecordAdapter extends BaseRecyclerAdapter {
      * c() runs before the new list is stored. Later binds and counts read the new list.
      */
     public void setRecords(List<WithdrawRecordBean> records) {
-        c();
+        notifyDataSetChanged();
         this.records = records;
     }
 
-    public RecordViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecordViewHolder newRecordHolder(ViewGroup parent, int viewType) {
         // Passing false lets RecyclerView attach the row view itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.withdraw_record_item, parent, false);
         RecordViewHolder recordViewHolder = new RecordViewHolder(this, view);
@@ -67,7 +67,7 @@ public class RecordAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return newRecordHolder(parent, viewType);
     }
 
 

@@ -31,7 +31,7 @@ class RecordResponseCallback extends JsonCallback {
         // Every error, whatever its info, ends in the no-network empty view.
         activity.refreshLayout.setRefreshing(false);
         activity.recordList.setEmptyView(activity.findViewById(R.id.recycle_no_network));
-        activity.adapter.c();
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class TabInfo implements Parcelable {
     private int id;
     private int count;
     public boolean selected = false;
-    public android.support.v4.b.p fragment = null;
+    public android.support.v4.app.Fragment fragment = null;
     public boolean visible = false;
     public Class fragmentClass = null;
 
@@ -54,10 +54,10 @@ public class TabInfo implements Parcelable {
      * Built lazily through a public no-arg constructor. On failure the stack trace is printed and
      * null is returned, and the next call tries again.
      */
-    public android.support.v4.b.p getFragment() {
+    public android.support.v4.app.Fragment getFragment() {
         if (fragment == null) {
             try {
-                fragment = (android.support.v4.b.p) fragmentClass.getConstructor().newInstance();
+                fragment = (android.support.v4.app.Fragment) fragmentClass.getConstructor().newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }

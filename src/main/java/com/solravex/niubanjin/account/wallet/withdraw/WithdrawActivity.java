@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.solravex.niubanjin.R;
@@ -92,7 +92,7 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
      * drawable's minimum size before returning.
      */
     Drawable getDrawableWithBounds(int resId) {
-        Drawable drawable = android.support.v4.c.a_2.a(this, resId);
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(this, resId);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         return drawable;
     }
@@ -176,7 +176,7 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
 
             bankNameView.setText(bankName);
             bankCardEndView.setText(String.format(getString(R.string.bank_card_number_end), cardNo));
-            g_2.a().a(logoUrl, bankLogoView, ImageOptions.loadOptions());
+            ImageLoader.getInstance().displayImage(logoUrl, bankLogoView, ImageOptions.loadOptions());
             currentBalanceView.setText(MoneyFormat.formatAmount(balanceAmount));
             freeWithdrawCountView.setText(String.format(getString(R.string.count_of_current_free_withdraw), remainCount));
         } catch (JSONException e) {
@@ -225,8 +225,8 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
      */
     private void initViews() {
         if (getIntent().hasExtra("flag")) {
-            if (ConfigStore.getInstance(this).getString("withdrawMoneyString", null) != null) {
-                moneyInput.setText(ConfigStore.getInstance(this).getString("withdrawMoneyString", null));
+            if (ConfigStore.getInstance(this).getString2("withdrawMoneyString", null) != null) {
+                moneyInput.setText(ConfigStore.getInstance(this).getString2("withdrawMoneyString", null));
                 // Puts the cursor after the restored amount.
                 moneyInput.setSelection(moneyInput.getText().length());
             }

@@ -1,8 +1,8 @@
 package com.solravex.niubanjin.account.wallet.withdraw;
 
 import android.os.Bundle;
-import android.support.v4.widget.bm;
-import android.support.v7.widget.co;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -28,7 +28,7 @@ public class WithdrawRecordActivity extends BaseActivity2 {
     private int pageSize = 10;
     boolean hasMore = true;
 
-    bm refreshListener = new RecordRefreshListener(this);
+    SwipeRefreshLayout.OnRefreshListener refreshListener = new RecordRefreshListener(this);
     
     /**
      * A refresh clears the list and re-enables load-more before the new rows are appended.
@@ -54,7 +54,7 @@ public class WithdrawRecordActivity extends BaseActivity2 {
 
         records.addAll(data);
         adapter.setRecords(records);
-        recordList.t();
+        recordList.refreshComplete();
     }
 
     /**
@@ -66,7 +66,7 @@ public class WithdrawRecordActivity extends BaseActivity2 {
         builder.add("pageNum", pageNum + "");
         builder.add("pageSize", pageSize + "");
         recordList.setEmptyView(findViewById(R.id.recycle_loading));
-        adapter.c();
+        adapter.notifyDataSetChanged();
         if (refresh) {
             refreshLayout.setRefreshing(true);
         }
@@ -79,7 +79,7 @@ public class WithdrawRecordActivity extends BaseActivity2 {
     }
 
     private void triggerRefresh() {
-        refreshListener.a();
+        refreshListener.onRefresh();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class WithdrawRecordActivity extends BaseActivity2 {
         refreshLayout.setOnRefreshListener(refreshListener);
         recordList = (SupportRecyclerView) findViewById(R.id.withdraw_record_recyclerview);
         adapter = new RecordAdapter(this, records);
-        recordList.setLayoutManager(new co(this));
+        recordList.setLayoutManager(new LinearLayoutManager(this));
         recordList.setLoadMoreEnable(true);
         recordList.setFooterResource(R.layout.item_footer);
 

@@ -1,9 +1,9 @@
 package com.solravex.niubanjin.account.wallet.withdraw.fragment;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
-import android.support.v4.widget.bm;
-import android.support.v7.widget.co;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import java.util.List;
  * Paged wallet record list. The subclass's type picks the endpoint, the JSON parser and the cache
  * key.
  */
-public abstract class BaseRecordFragment extends p {
+public abstract class BaseRecordFragment extends Fragment {
 
     private static final String TAG = BaseRecordFragment.class.getSimpleName();
 
@@ -49,7 +49,7 @@ public abstract class BaseRecordFragment extends p {
     private int pageSize = 20;
     int type = -1;
     private String cacheKey;
-    bm refreshListener = new TabRefreshListener(this);
+    SwipeRefreshLayout.OnRefreshListener refreshListener = new TabRefreshListener(this);
 
     protected abstract int getRecordType();
 
@@ -76,21 +76,21 @@ public abstract class BaseRecordFragment extends p {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.account_deposit_main_fragment, container, false);
         initViews(rootView);
         this.type = getRecordType();
-        adapter = new WalletRecordAdapter(j());
+        adapter = new WalletRecordAdapter(getActivity());
         this.adapter.setFooterLayoutRes(R.layout.item_footer);
         bindItemClick();
-        co layoutManager = new co(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setLoadMoreEnable(true);
         this.recyclerView.setEmptyView(this.emptyView);
         this.recyclerView.setAdapter(this.adapter);
         // Cached JSON from the last first-page load for this type is drawn before the network
         // request, so the tab isn't blank while it runs.
-        this.cacheKey = FileCache.getInstance().getAsString("wallet_detail_" + this.type);
+        this.cacheKey = FileCache.getInstance().getAsString("balance_detail_" + this.type);
         if (this.cacheKey != null) {
             if (isTypeTwo()) {
                 loadWithdrawRecords(this.cacheKey, true, 2);
@@ -106,7 +106,7 @@ public abstract class BaseRecordFragment extends p {
     }
 
     private void refresh() {
-        refreshListener.a();
+        refreshListener.onRefresh();
     }
 
     private void bindItemClick() {

@@ -20,9 +20,9 @@ class TabItemClickListener implements OnItemClickListener {
         // detail screen. Taps on other rows are ignored.
         if (fragment.adapter.getItems().get(position) instanceof WithdrawRecordBean) {
             WithdrawRecordBean bean = (WithdrawRecordBean) fragment.adapter.getItems().get(position);
-            Intent intent = new Intent(fragment.j(), WithdrawDetailActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), WithdrawDetailActivity.class);
             intent.putExtra("WithdrawRecordBean", bean);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -16,7 +16,7 @@ class TabLoadMoreListener implements LoadMoreListener {
         // loads.
         fragment.pageNum += 1;
         fragment.adapter.addFooter();
-        fragment.recyclerView.a(itemCount);
+        fragment.recyclerView.scrollToPosition(itemCount);
         fragment.requestPage(false, true);
     }
 }

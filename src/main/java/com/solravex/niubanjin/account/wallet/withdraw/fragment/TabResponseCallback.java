@@ -32,7 +32,7 @@ class TabResponseCallback extends JsonCallback {
     public void onError(String info) {
         fragment.refreshLayout.setRefreshing(false);
         fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -45,10 +45,10 @@ class TabResponseCallback extends JsonCallback {
             // and cache unchanged.
             if (status == 0) {
                 String result = response.getString("result");
-                // Cached per type under "wallet_detail_" plus the type, which view creation reads
+                // Cached per type under "balance_detail_" plus the type, which view creation reads
                 // back before its first request.
                 if (refresh && !paging) {
-                    FileCache.getInstance().putString("wallet_detail_" + fragment.type, result);
+                    FileCache.getInstance().putString("balance_detail_" + fragment.type, result);
                 }
                 fragment.showList();
                 if (!fragment.isTypeTwo()) {

@@ -1,0 +1,8 @@
+package com.solravex.niubanjin;
+
+/**
+ * Told by MainActivity when the member figures have been reloaded.
+ */
+public interface RefreshListener {
+    void refresh();
+}

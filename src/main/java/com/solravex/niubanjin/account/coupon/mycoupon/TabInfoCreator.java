@@ -1,0 +1,20 @@
+package com.solravex.niubanjin.account.coupon.mycoupon;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds a TabInfo from the fields its writeToParcel wrote.
+ */
+class TabInfoCreator implements Parcelable.Creator<TabInfo> {
+
+    @Override
+    public TabInfo createFromParcel(Parcel in) {
+        return new TabInfo(in);
+    }
+
+    @Override
+    public TabInfo[] newArray(int size) {
+        return new TabInfo[size];
+    }
+}

@@ -1,0 +1,7 @@
+package com.solravex.niubanjin.widget;
+
+/**
+ * Listener type of a MyAdGallery2 field that nothing sets.
+ */
+interface GallerySelectListener {
+}

@@ -1,0 +1,90 @@
+package com.solravex.niubanjin.testing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.utils.App;
+import com.solravex.niubanjin.utils.ConfigStore;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.Backend;
+
+/**
+ * Base of the app's Robolectric tests: one backend stand-in per test class, the app's host setting
+ * pointed at it before each test. The app keeps its ConfigStore in a static captured once (by the
+ * first Application of the JVM), so the settings are cleared and written through that instance.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void pointAppAtBackend() throws Exception {
+        ConfigStore store = config();
+        Field prefs = ConfigStore.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        ((SharedPreferences) prefs.get(store)).edit().clear().commit();
+        ConfigStore.setLoggedIn(false);
+        store.saveInt("host", R.id.host_5);
+        store.saveString("HOST_URL_CUSTOM", backend.url());
+    }
+
+    protected static ConfigStore config() {
+        return ConfigStore.getInstance(App.getInstance());
+    }
+
+    /** Stores the seed member's login as the app's gesture login does. */
+    protected static void loginAsSeedMember() throws Exception {
+        JsonObject m = backend.state().getAsJsonObject("member");
+        ConfigStore store = config();
+        store.setToken(m.get("token").getAsString());
+        store.setUid(m.get("userId").getAsString());
+        store.setMobile(m.get("mobile").getAsString());
+        ConfigStore.saveUserInfo(new JSONObject(m.toString()));
+        ConfigStore.setLoggedIn(true);
+    }
+
+    /** Idles the main looper until the condition holds; fails after 15 s. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 15 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
