@@ -41,6 +41,7 @@ public final class Backend {
     private final HttpServer server;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, String> sms = new ConcurrentHashMap<>();
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();
     private final JsonObject state = new JsonObject();
     private final Random random = new Random();
 
@@ -52,20 +53,29 @@ public final class Backend {
     public static Backend start() {
         try {
             Backend b = new Backend();
-            CoreApi.register(b);
-            LoginApi.register(b);
-            WalletApi.register(b);
-            MoneyApi.register(b);
-            DepositApi.register(b);
-            CouponApi.register(b);
-            MoreApi.register(b);
-            PayApi.register(b);
+            b.reset();
             b.server.start();
             System.out.println("[backend] listening at " + b.url());
             return b;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Back to the seeded state and routes, forgetting SMS codes and call counts. */
+    public synchronized void reset() {
+        state.keySet().clear();
+        routes.clear();
+        sms.clear();
+        calls.clear();
+        CoreApi.register(this);
+        LoginApi.register(this);
+        WalletApi.register(this);
+        MoneyApi.register(this);
+        DepositApi.register(this);
+        CouponApi.register(this);
+        MoreApi.register(this);
+        PayApi.register(this);
     }
 
     /** Base URL without a trailing slash (the app appends paths starting with "/"). */
@@ -113,7 +123,12 @@ public final class Backend {
 
     /** Makes a 6-digit SMS code for a mobile number, keeps it for lastSms and prints it. */
     public String sendSms(String mobile) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        return sendSms(mobile, 6);
+    }
+
+    /** The same with a code of the given number of digits. */
+    public String sendSms(String mobile, int digits) {
+        String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         sms.put(mobile, code);
         System.out.println("[backend] SMS to " + mobile + ": " + code);
         return code;
@@ -121,6 +136,11 @@ public final class Backend {
 
     public String lastSms(String mobile) {
         return sms.get(mobile);
+    }
+
+    /** How many answered POSTs a path has had. */
+    public int calls(String path) {
+        return calls.getOrDefault(path, 0);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -160,10 +180,12 @@ public final class Backend {
                     reply.addProperty("status", fail.status);
                     reply.addProperty("msg", fail.getMessage());
                 }
+                reply.add("userMsg", reply.get("msg"));
             }
             System.out.println("[backend] POST " + path + " " + form + " -> " + reply.get("status") + " " + reply.get("msg").getAsString());
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+            calls.merge(path, 1, Integer::sum);
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -36,6 +36,12 @@ public class OnekeyShare {
     public void setImageUrl(String imageUrl) {
     }
 
+    public void setImagePath(String imagePath) {
+    }
+
+    public void addHiddenPlatform(String platform) {
+    }
+
     public void show(Context context) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.bean.AccountBean;
 import com.solravex.niubanjin.utils.ImageOptions;
@@ -82,7 +82,7 @@ public class AccountPayAdapter extends BaseListAdapter {
             bankViewHolder.bankName.setText(bean.getBankName());
             bankViewHolder.warningText.setText(bean.getRemind());
             bankViewHolder.cardEnd.setText(bean.getBankCard());
-            g_2.a().a(bean.getBankLogoUrl(), bankViewHolder.bankLogo, ImageOptions.loadOptions());
+            ImageLoader.getInstance().displayImage(bean.getBankLogoUrl(), bankViewHolder.bankLogo, ImageOptions.loadOptions());
 
             // The position is fixed when the row is bound and is only current until the items
             // change and the row is rebound.

@@ -2,7 +2,7 @@ package com.solravex.niubanjin.deposit;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.JsonCallback;
-import com.solravex.niubanjin.utils.LogUtil;
+import com.solravex.niubanjin.utils.Logger;
 import com.solravex.niubanjin.utils.ToastUtil;
 
 import org.json.JSONException;
@@ -36,7 +36,7 @@ class BankInfoCallback extends JsonCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        LogUtil.logWarn(PayActivity.TAG, response.toString());
+        Logger.logWarn(PayActivity.TAG, response.toString());
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

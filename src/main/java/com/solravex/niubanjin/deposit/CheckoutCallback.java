@@ -1,7 +1,7 @@
 package com.solravex.niubanjin.deposit;
 
 import com.solravex.niubanjin.utils.JsonCallback;
-import com.solravex.niubanjin.utils.ResponseUtil;
+import com.solravex.niubanjin.utils.ApiResults;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ class CheckoutCallback extends JsonCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        String content = ResponseUtil.extractString(response);
+        String content = ApiResults.extractString(response);
         // The confirmation shows only when content could be extracted; otherwise the dialog just
         // closes.
         if (content != null) {

@@ -13,6 +13,6 @@ class DelayedPollRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.adapter.setNoMore(true);
+        parent.activity.adapter.setLoading(true);
     }
 }

@@ -4,7 +4,7 @@ package com.solravex.niubanjin.deposit;
  * Drives paging at the list's end: it loads the next page while more exist, otherwise only marks
  * the list finished.
  */
-class DepositPollTicker implements OnLoadMoreListener {
+class DepositPollTicker implements LoadMoreCallback {
 
     final DepositRecordActivity activity;
 

@@ -34,7 +34,7 @@ public class DepositRecordActivity extends BaseActivity2 {
      */
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new DepositRefreshListener(this);
     
-    private OnLoadMoreListener loadMoreListener = new DepositPollTicker(this);
+    private LoadMoreCallback loadMoreListener = new DepositPollTicker(this);
 
     /**
      * Skips the call while uid is missing or a request is already out, so pull-to-refresh and

@@ -2,7 +2,7 @@ package com.solravex.niubanjin.deposit;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
 	private static final String TAG = ItemListAdapter.class.getName();
 	private Context context;
 	private ArrayList<Item> items = new ArrayList<Item>();
-	co layoutManager;
+	LinearLayoutManager layoutManager;
 	private RecyclerView recyclerView;
 	int lastVisible;
 	private boolean loading = false;
@@ -37,8 +37,8 @@ public class ItemListAdapter extends RecyclerView.Adapter {
 	private void init() {
 		// The layout manager is read only once, so it must be set on the RecyclerView before this
 		// adapter is built.
-		layoutManager = (co) recyclerView.getLayoutManager();
-		recyclerView.a(new ItemListScrollListener(this));
+		layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+		recyclerView.addOnScrollListener(new ItemListScrollListener(this));
 	}
 
 	// one extra row for the footer, or a single empty-view row
@@ -78,7 +78,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
 	}
 
 	public void bindItem(final ItemViewHolder holder, int position) {
-		switch (holder.h()) {
+		switch (holder.getItemViewType()) {
 		case 0:
 			Item item = items.get(position);
 			holder.titleView.setText(item.title);
@@ -108,7 +108,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
 	public void setLoading(boolean loading) {
 		this.loading = loading;
 		// The last position is the footer whenever items exist.
-		c(getItemCount() - 1);
+		notifyItemChanged(getItemCount() - 1);
 	}
 
 	public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {

@@ -24,7 +24,7 @@ public class ItemListScrollListener extends RecyclerView.OnScrollListener {
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
-		adapter.lastVisible = adapter.layoutManager.l();
+		adapter.lastVisible = adapter.layoutManager.findLastVisibleItemPosition();
 	}
 
 }

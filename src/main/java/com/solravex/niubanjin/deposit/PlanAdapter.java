@@ -56,9 +56,9 @@ public class PlanAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(PlanViewHolder holder, int position) {
-        // Only holders for which h() returns 0 read from plans, so the placeholder row never calls
+        // Only holders for which getItemViewType() returns 0 read from plans, so the placeholder row never calls
         // plans.get.
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 holder.bind(plans.get(position));
                 break;

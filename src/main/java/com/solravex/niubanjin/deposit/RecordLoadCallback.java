@@ -2,7 +2,7 @@ package com.solravex.niubanjin.deposit;
 
 import com.solravex.niubanjin.entity.Item;
 import com.solravex.niubanjin.utils.JsonCallback;
-import com.solravex.niubanjin.utils.LogUtil;
+import com.solravex.niubanjin.utils.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +31,7 @@ class RecordLoadCallback extends JsonCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        LogUtil.logWarn(DepositRecordActivity.TAG, response.toString());
+        Logger.logWarn(DepositRecordActivity.TAG, response.toString());
         try {
             if (response.getInt("status") == 0) {
                 // Page 0 is a fresh load or refresh, so it replaces the old rows; later pages
@@ -52,14 +52,12 @@ class RecordLoadCallback extends JsonCallback {
                     activity.items.add(item);
                 }
                 // A page shorter than 50 entries means there is nothing more to load
-                if (activity.items != null && activity.items.size() < 50) {
-                    // This counts every accumulated item, not just this page: with 30 items
-                    // hasMore is false, with 60 it stays true.
+                if (arrResult.length() < 50) {
                     activity.hasMore = false;
-                    activity.adapter.setNoMore(true);
+                    activity.adapter.setLoading(true);
                 } else {
                     activity.hasMore = true;
-                    activity.adapter.setNoMore(false);
+                    activity.adapter.setLoading(false);
                 }
                 activity.adapter.notifyDataSetChanged();
             }

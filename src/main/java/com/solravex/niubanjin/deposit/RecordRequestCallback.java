@@ -30,7 +30,7 @@ class RecordRequestCallback extends JsonCallback {
 		// On error the empty view switches to the no-network layout.
 		activity.refreshLayout.setRefreshing(false);
 		activity.recyclerView.setEmptyView(activity.findViewById(R.id.recycle_no_network));
-		activity.adapter.notifyChanged();
+		activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override

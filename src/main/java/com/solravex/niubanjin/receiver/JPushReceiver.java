@@ -6,7 +6,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.bq;
+import android.app.NotificationChannel;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 
 import cn.jpush.android.b.f;
 
@@ -14,6 +16,7 @@ import com.solravex.niubanjin.MainActivity;
 import com.solravex.niubanjin.R;
 
 public class JPushReceiver extends BroadcastReceiver {
+    private static final String CHANNEL_ID = "push";
 
 
     /**
@@ -22,18 +25,22 @@ public class JPushReceiver extends BroadcastReceiver {
      */
     private void showNotification(Context context, Bundle bundle) {
         // Request code 0 and no extras make every tap resolve to the same plain MainActivity
-        // intent, so no push data travels with it.
+        // intent, so no push data travels with it. Targeting S+ needs a mutability flag.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                new Intent(context, MainActivity.class), 0);
+                new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager =
                 (NotificationManager) context
                         .getSystemService(Context.NOTIFICATION_SERVICE);
-        bq builder = new bq(context);
-        builder.a("示例理财").b(bundle.getString(f.t))
-                .a(pendingIntent).c("示例通知").a(System.currentTimeMillis()).c(0)
-                .b(true).a(false).b(2).a(R.mipmap.ic_launcher);
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    "示例通知", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setContentTitle("示例理财").setContentText(bundle.getString(f.t))
+                .setContentIntent(pendingIntent).setTicker("示例通知").setWhen(System.currentTimeMillis()).setPriority(0)
+                .setAutoCancel(true).setOngoing(false).setDefaults(2).setSmallIcon(R.mipmap.ic_launcher);
 
-        notificationManager.notify(bundle.getInt(f.x), builder.a());
+        notificationManager.notify(bundle.getInt(f.x), builder.build());
     }
 
 

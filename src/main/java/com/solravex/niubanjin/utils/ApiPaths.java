@@ -153,7 +153,7 @@ public class ApiPaths {
                 baseUrl = "https://api.example";
                 break;
             case R.id.host_5:
-                ConfigStore.testServerUrl = app.configStore.getString("HOST_URL_CUSTOM", ConfigStore.testServerUrl);
+                ConfigStore.testServerUrl = app.configStore.getString2("HOST_URL_CUSTOM", ConfigStore.testServerUrl);
                 baseUrl = ConfigStore.testServerUrl;
                 break;
             default:
@@ -191,7 +191,7 @@ public class ApiPaths {
         if (sessionToken == null) {
             sessionToken = "";
         }
-        String sessionUserId = app.configStore.getUserId();
+        String sessionUserId = app.configStore.getUid();
         if (sessionUserId == null) {
             sessionUserId = "";
         }

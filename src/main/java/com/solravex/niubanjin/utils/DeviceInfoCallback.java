@@ -19,10 +19,10 @@ class DeviceInfoCallback extends JsonCallback {
     }
 
     @Override public void onSuccess(JSONObject jsonObject) {
-        app.configStore.putString("deviceId", DeviceInfo.getDeviceId());
-        app.configStore.putString("registerMobileNo", mobileNo);
-        app.configStore.putString("deviceModel", DeviceInfo.getDeviceModel());
-        app.configStore.putString("osVersion", DeviceInfo.getOsVersion());
-        app.configStore.putString("appVersion", "2.6.0");
+        app.configStore.saveString("deviceId", DeviceInfo.getDeviceId());
+        app.configStore.saveString("registerMobileNo", mobileNo);
+        app.configStore.saveString("deviceModel", DeviceInfo.getDeviceModel());
+        app.configStore.saveString("osVersion", DeviceInfo.getOsVersion());
+        app.configStore.saveString("appVersion", "2.6.0");
     }
 }

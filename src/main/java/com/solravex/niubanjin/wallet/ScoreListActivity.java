@@ -30,7 +30,7 @@ public class ScoreListActivity extends BaseActivity2 {
         //ViewPager分页
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabStrip = (PagerSlidingTitleStrip) findViewById(R.id.tab);
-        adapter = new ScorePagerAdapter(this, f());
+        adapter = new ScorePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         tabStrip.setViewPager(viewPager);
     }

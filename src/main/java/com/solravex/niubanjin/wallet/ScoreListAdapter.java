@@ -2,9 +2,7 @@ package com.solravex.niubanjin.wallet;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
-import android.support.v7.widget.dw;
-import android.support.v7.widget.ew;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +12,7 @@ import com.solravex.niubanjin.entity.Item;
 
 import java.util.ArrayList;
 
-public class ScoreListAdapter extends dw {
+public class ScoreListAdapter extends RecyclerView.Adapter {
   private static final String TAG = ScoreListAdapter.class.getName();
   private ArrayList<Item> items = new ArrayList<Item>();
   private boolean loading = false;
@@ -22,7 +20,7 @@ public class ScoreListAdapter extends dw {
   private Context context;
   private RecyclerView recyclerView;
   int lastVisibleItem;
-  co layoutManager;
+  LinearLayoutManager layoutManager;
   LoadMoreCallback loadMoreListener;
 
   public ScoreListAdapter(Context context, RecyclerView recyclerView, ArrayList<Item> items) {
@@ -33,17 +31,17 @@ public class ScoreListAdapter extends dw {
   }
 
   private void initList() {
-    layoutManager = (co) recyclerView.getLayoutManager();
-    recyclerView.a(new ScoreScrollListener(this));
+    layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+    recyclerView.addOnScrollListener(new ScoreScrollListener(this));
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return items.size() > 0 ? items.size() + 1 : 1;
   }
 
   @Override
-  public int a(int position) {
+  public int getItemViewType(int position) {
     if (items.size() == 0 && position == 0) {
       return 2;
     } else if (position == items.size()) {
@@ -54,12 +52,12 @@ public class ScoreListAdapter extends dw {
   }
 
   @Override
-  public ew a(ViewGroup parent, int type) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
     return inflateHolder(parent, type);
   }
 
   @Override
-  public void a(ew holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindItem((ItemViewHolder) holder, position);
   }
 
@@ -68,7 +66,7 @@ public class ScoreListAdapter extends dw {
   }
 
   public void bindItem(ItemViewHolder holder, int position) {
-    switch (holder.h()) {
+    switch (holder.getItemViewType()) {
       case 0:
         Item item = items.get(position);
         holder.titleView.setText(item.title);
@@ -89,7 +87,7 @@ public class ScoreListAdapter extends dw {
 
   public void setLoading(boolean loading) {
     this.loading = loading;
-    c(a() - 1);
+    notifyItemChanged(getItemCount() - 1);
   }
 
   public ItemViewHolder inflateHolder(ViewGroup parent, int type) {

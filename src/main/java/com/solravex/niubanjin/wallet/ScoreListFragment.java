@@ -2,7 +2,7 @@ package com.solravex.niubanjin.wallet;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,7 +19,7 @@ import com.solravex.niubanjin.widget.RecyclerViewSwipeRefreshLayout;
 
 import java.util.ArrayList;
 
-public class ScoreListFragment extends p {
+public class ScoreListFragment extends Fragment {
 
     static final String TAG = ScoreListFragment.class.getName();
     RecyclerViewSwipeRefreshLayout refreshLayout;
@@ -40,9 +40,9 @@ public class ScoreListFragment extends p {
     public static ScoreListFragment newInstance(int type) {
         ScoreListFragment fragment = new ScoreListFragment();
         Bundle args = new Bundle();
-        // The "type" key must match the key read back in a(Bundle).
+        // The "type" key must match the key read back in onCreate(Bundle).
         args.putInt("type", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -126,7 +126,7 @@ public class ScoreListFragment extends p {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new ScoreListAdapter(context, recyclerView, items);
@@ -137,7 +137,7 @@ public class ScoreListFragment extends p {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_score_list, container, false);
@@ -147,17 +147,17 @@ public class ScoreListFragment extends p {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The list type comes from the "type" argument set in newInstance.
-            type = i().getInt("type");
+            type = getArguments().getInt("type");
         } else {
             // Without arguments, the fragment shows list type 1.
             type = 1;
@@ -165,7 +165,7 @@ public class ScoreListFragment extends p {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -1,19 +1,19 @@
 package com.solravex.niubanjin.wallet;
 
 import android.content.Context;
-import android.support.v4.b.ab;
-import android.support.v4.b.an;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.solravex.niubanjin.R;
 
-public class ScorePagerAdapter extends an {
+public class ScorePagerAdapter extends FragmentPagerAdapter {
   private String[] titles = new String[3];
   private int[] tabTypes = { 1, 2, 3 };
   private Context context;
 
-  public ScorePagerAdapter(Context context, ab fm) {
+  public ScorePagerAdapter(Context context, FragmentManager fm) {
     super(fm);
     this.context = context;
     titles[0] = this.context.getString(R.string.score_list_tab_all);
@@ -22,22 +22,22 @@ public class ScorePagerAdapter extends an {
   }
 
   @Override
-  public p a(int position) {
+  public Fragment getItem(int position) {
     return ScoreListFragment.newInstance(tabTypes[position]);
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     return titles.length;
   }
 
   @Override
-  public CharSequence c(int position) {
+  public CharSequence getPageTitle(int position) {
     return titles[position];
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     // Pages are never torn down.
   }
 }

@@ -1,9 +1,8 @@
 package com.solravex.niubanjin.wallet;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
 
-public class ScoreScrollListener extends ek {
+public class ScoreScrollListener extends RecyclerView.OnScrollListener {
   final ScoreListAdapter adapter;
 
   public ScoreScrollListener(ScoreListAdapter adapter) {
@@ -11,17 +10,17 @@ public class ScoreScrollListener extends ek {
   }
 
   @Override
-  public void a(RecyclerView recyclerView, int newState) {
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     // 0: scrolling stopped
-    if (newState == 0 && adapter.lastVisibleItem + 1 == adapter.a()
+    if (newState == 0 && adapter.lastVisibleItem + 1 == adapter.getItemCount()
         && adapter.loadMoreListener != null) {
       adapter.loadMoreListener.onLoadMore();
     }
   }
 
   @Override
-  public void a(RecyclerView recyclerView, int dx, int dy) {
-    super.a(recyclerView, dx, dy);
-    adapter.lastVisibleItem = adapter.layoutManager.l();
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    super.onScrolled(recyclerView, dx, dy);
+    adapter.lastVisibleItem = adapter.layoutManager.findLastVisibleItemPosition();
   }
 }

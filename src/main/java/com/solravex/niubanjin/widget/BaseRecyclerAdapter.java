@@ -37,6 +37,32 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter
 	}
 
 	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		onBindViewHolder((BaseViewHolder) holder, position);
+	}
+
+	/** Subclasses bind their rows here or in bindViewHolder. */
+	public void onBindViewHolder(BaseViewHolder holder, int position) {
+		bindViewHolder(holder, position);
+	}
+
+	public void bindViewHolder(BaseViewHolder holder, int position) {
+	}
+
+	/** Redraws every row; the subclasses own their lists. */
+	public void clear() {
+		notifyDataSetChanged();
+	}
+
+	public void clearItems() {
+		notifyDataSetChanged();
+	}
+
+	public void refreshFooter() {
+		notifyDataSetChanged();
+	}
+
+	@Override
 	public void onClick(View v) {
 	}
 
@@ -71,6 +97,10 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter
 	 * 创造ViewHolder时返回所需的ViewHolder对象
 	 */
 	public BaseViewHolder createHolder(ViewGroup parent, int position) {
+		return onCreateItemViewHolder(parent, position);
+	}
+
+	public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 		return null;
 	}
 

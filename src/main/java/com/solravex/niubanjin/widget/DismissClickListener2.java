@@ -18,7 +18,7 @@ class DismissClickListener2 implements android.view.View.OnClickListener
     public void onClick(View view)
     {
         if (DropDownBoxFragment.listener != null)
-            DropDownBoxFragment.listener.onItemSelected(dialog.selectedChild);
+            DropDownBoxFragment.listener.onButtonClick(dialog.selectedChild);
         dialog.dismiss();
     }
 

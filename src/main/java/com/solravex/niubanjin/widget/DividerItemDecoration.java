@@ -6,16 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.eh;
-import android.support.v7.widget.et;
 import android.view.View;
 
 /**
  * Draws the theme's listDivider after every child, including the last: below each child when
  * vertical, to its right when horizontal.
  */
-public class DividerItemDecoration extends ef {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
@@ -46,7 +43,7 @@ public class DividerItemDecoration extends ef {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, et state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (orientation == 1) {
             drawVertical(c, parent);
         } else {
@@ -59,7 +56,7 @@ public class DividerItemDecoration extends ef {
      * vertical, or its intrinsic width at the right otherwise.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, et state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == 1) {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
@@ -78,7 +75,7 @@ public class DividerItemDecoration extends ef {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            eh params = (eh) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + divider.getIntrinsicHeight();
             divider.setBounds(left, top, right, bottom);
@@ -96,7 +93,7 @@ public class DividerItemDecoration extends ef {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            eh params = (eh) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getRight() + params.rightMargin;
             int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);

@@ -1,6 +1,8 @@
 package com.solravex.niubanjin.widget;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
@@ -42,15 +44,15 @@ public class NewRefreshRecyclerView extends RecyclerView {
      */
     private int getLastVisiblePosition() {
         int position;
-        if (getLayoutManager() instanceof android.support.v7.widget.co) {
-            position = ((android.support.v7.widget.co) getLayoutManager()).k();
-        } else if (getLayoutManager() instanceof android.support.v7.widget.ch) {
-            position = ((android.support.v7.widget.ch) getLayoutManager()).k();
+        if (getLayoutManager() instanceof LinearLayoutManager) {
+            position = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
+        } else if (getLayoutManager() instanceof GridLayoutManager) {
+            position = ((GridLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             // Takes the largest entry of the returned array. position stays -1 if the array is
             // empty.
             int[] lastPositions = ((StaggeredGridLayoutManager) getLayoutManager())
-                    .a((int[]) null);
+                    .findLastVisibleItemPositions((int[]) null);
             position = -1;
             for (int i = 0; i < lastPositions.length; i++) {
                 position = Math.max(position, lastPositions[i]);
@@ -67,16 +69,16 @@ public class NewRefreshRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void d(int state) {
-        super.d(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         // 滚动停止且已滚到最后一项时触发加载更多
         if (state == SCROLL_STATE_IDLE) {
             RecyclerView.LayoutManager layoutManager = getLayoutManager();
-            int visibleItemCount = layoutManager.A();
+            int visibleItemCount = layoutManager.getItemCount();
             int lastVisibleItem = getLastVisiblePosition();
             // This equals lastVisibleItem >= A() - 1. For example, with A() at 20 the last visible
             // position must be 19 or more.
-            if (visibleItemCount > layoutManager.s() && (lastVisibleItem + 1 > visibleItemCount - 1)
+            if (visibleItemCount > layoutManager.getChildCount() && (lastVisibleItem + 1 > visibleItemCount - 1)
                     && !isLoading && loadMoreEnabled) {
                 if (onLoadListener != null) {
                     // Stores the count, not the position. removeLastVisibleItem uses this value as
@@ -85,7 +87,7 @@ public class NewRefreshRecyclerView extends RecyclerView {
                     // Set before the callback, so an idle event during onLoad cannot start a
                     // second load.
                     isLoading = true;
-                    onLoadListener.onLoad(this.lastVisibleItem);
+                    onLoadListener.onLoadMore(this.lastVisibleItem);
                 }
             }
         }
@@ -97,7 +99,7 @@ public class NewRefreshRecyclerView extends RecyclerView {
         if (getAdapter() instanceof BaseListAdapter) {
             ((BaseListAdapter) getAdapter()).getItems().remove(lastVisibleItem);
         }
-        getAdapter().c();
+        getAdapter().notifyDataSetChanged();
         // Lets the next idle-at-end scroll trigger another load.
         resetLoading();
     }
@@ -106,7 +108,7 @@ public class NewRefreshRecyclerView extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.a(loadMoreObserver);
+            adapter.registerAdapterDataObserver(loadMoreObserver);
         }
     }
 
@@ -123,7 +125,16 @@ public class NewRefreshRecyclerView extends RecyclerView {
     }
 
     public void notifyAdapterChanged() {
-        getAdapter().c();
+        getAdapter().notifyDataSetChanged();
+    }
+
+    public void loadMoreComplete() {
+        removeLastVisibleItem();
+    }
+
+    public void refreshComplete() {
+        notifyAdapterChanged();
+        resetLoading();
     }
 
 }

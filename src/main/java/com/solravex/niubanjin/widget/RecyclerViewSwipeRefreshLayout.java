@@ -16,8 +16,8 @@ public class RecyclerViewSwipeRefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
-        // Refuses nested scrolling while a() is true; otherwise the default handling decides.
-        return !a() && super.onStartNestedScroll(child, target,
+        // Refuses nested scrolling while refreshing; otherwise the default handling decides.
+        return !isRefreshing() && super.onStartNestedScroll(child, target,
                 nestedScrollAxes);
     }
 }

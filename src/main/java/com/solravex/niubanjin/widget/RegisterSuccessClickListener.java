@@ -24,7 +24,7 @@ class RegisterSuccessClickListener implements View.OnClickListener {
 				}
 				break;
 			case R.id.cancel:
-				fragment.a();
+				fragment.dismiss();
 				break;
 		}
 	}

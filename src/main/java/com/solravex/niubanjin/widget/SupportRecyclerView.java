@@ -38,14 +38,14 @@ public class SupportRecyclerView extends BaseRecyclerView {
         // Unregisters from the replaced adapter first, so its changes no longer reach this view.
         RecyclerView.Adapter oldAdapter = getAdapter();
         if (oldAdapter != null && itemDataObserver != null) {
-            oldAdapter.b(itemDataObserver);
+            oldAdapter.unregisterAdapterDataObserver(itemDataObserver);
         }
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.a(itemDataObserver);
+            adapter.registerAdapterDataObserver(itemDataObserver);
         }
         // Runs after every swap, including when the new adapter is null.
-        itemDataObserver.a();
+        itemDataObserver.onChanged();
     }
 
     public void setEmptyView(View emptyView) {

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
 import com.google.gson.JsonObject;
+import com.solravex.niubanjin.MainActivity;
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
 import com.solravex.niubanjin.utils.ConfigStore;
@@ -19,13 +23,14 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Backend;
 
 /**
- * Base of the app's Robolectric tests: one backend stand-in per test class, the app's host setting
- * pointed at it before each test. The app keeps its ConfigStore in a static captured once (by the
+ * Base of the app's Robolectric tests: one backend stand-in per test class, reset to its seed and
+ * the app's host setting pointed at it before each test. The app keeps its ConfigStore in a static captured once (by the
  * first Application of the JVM), so the settings are cleared and written through that instance.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,7 @@ public abstract class AppTestSupport {
 
     @Before
     public void pointAppAtBackend() throws Exception {
+        backend.reset();
         ConfigStore store = config();
         Field prefs = ConfigStore.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
@@ -67,6 +73,32 @@ public abstract class AppTestSupport {
         store.setMobile(m.get("mobile").getAsString());
         ConfigStore.saveUserInfo(new JSONObject(m.toString()));
         ConfigStore.setLoggedIn(true);
+    }
+
+    /** Starts MainActivity as the splash does. */
+    protected static MainActivity launchMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The fragment of a MainActivity tab (0 wallet, 1 deposit, 2 account, 3 find). */
+    protected static Fragment tab(MainActivity main, int index) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    /** Keeps the main looper going for a while (replies that change nothing can't be waited for). */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Idles the main looper until the condition holds; fails after 15 s. */

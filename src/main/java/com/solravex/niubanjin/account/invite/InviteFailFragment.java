@@ -1,8 +1,8 @@
 package com.solravex.niubanjin.account.invite;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
-import android.support.v7.widget.co;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Lists failed invitations from failList in the cached my_invitation object, read once when the
  * view is created.
  */
-public class InviteFailFragment extends p
+public class InviteFailFragment extends Fragment
 {
 
 	private SupportRecyclerView recyclerView;
@@ -45,17 +45,17 @@ public class InviteFailFragment extends p
 		// Refilled in place, since the adapter holds this same list.
 		items.clear();
 		items.addAll(demands);
-		adapter.c();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.invite_record_success_fragment, container, false);
 		initViews(view);
 		// Passes false as a third argument, unlike InviteSuccessFragment.
-		adapter = new InviteRecordAdapter(j(), items, false);
-		recyclerView.setLayoutManager(new co(j()));
+		adapter = new InviteRecordAdapter(getActivity(), items, false);
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		recyclerView.setEmptyView(view.findViewById(R.id.empty));
 		recyclerView.setAdapter(adapter);
 		invitation = FileCache.getInstance().getAsJSON("my_invitation");

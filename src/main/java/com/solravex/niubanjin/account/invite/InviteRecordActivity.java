@@ -1,9 +1,8 @@
 package com.solravex.niubanjin.account.invite;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dl;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -16,13 +15,13 @@ import java.util.List;
 /**
  * Two tabs over a pager: successful invitations on page 0, failed ones on page 1.
  */
-public class InviteRecordActivity extends BaseActivity2 implements dl
+public class InviteRecordActivity extends BaseActivity2 implements ViewPager.OnPageChangeListener
 {
 
 	ViewPager pager;
 	private RadioGroup tabGroup;
 	RadioButton successTab, failTab;
-	List<p> fragments;
+	List<Fragment> fragments;
 	private InviteRecordPagerAdapter pagerAdapter;
 	public String successListString;
 	public String failListString;
@@ -44,23 +43,23 @@ public class InviteRecordActivity extends BaseActivity2 implements dl
 
 	private void initFragments()
 	{
-		fragments = new ArrayList<p>();
+		fragments = new ArrayList<Fragment>();
 		fragments.add(new InviteSuccessFragment());
 		fragments.add(new InviteFailFragment());
 	}
 
 	@Override
-	public void b(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 		// Keeps the checked tab in step with the page. Checking an already checked tab fires no
 		// change, so this does not loop with RecordTabCheckListener.
@@ -91,7 +90,7 @@ public class InviteRecordActivity extends BaseActivity2 implements dl
 		initFragments();
 		initViews();
 		bindListeners();
-		pagerAdapter = new InviteRecordPagerAdapter(this, f());
+		pagerAdapter = new InviteRecordPagerAdapter(this, getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		// Checked after the listener is bound so the tab colours are set on start.
 		successTab.setChecked(true);

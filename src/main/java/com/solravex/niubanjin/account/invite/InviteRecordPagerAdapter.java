@@ -1,31 +1,31 @@
 package com.solravex.niubanjin.account.invite;
 
-import android.support.v4.b.ab;
-import android.support.v4.b.an;
-import android.support.v4.b.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 
 /**
  * Pages come straight from activity.fragments, so page order is the order initFragments adds them.
  */
-public class InviteRecordPagerAdapter extends an
+public class InviteRecordPagerAdapter extends FragmentPagerAdapter
 {
 
 	final InviteRecordActivity activity;
 
-	public InviteRecordPagerAdapter(InviteRecordActivity activity, ab fm)
+	public InviteRecordPagerAdapter(InviteRecordActivity activity, FragmentManager fm)
 	{
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public p a(int position)
+	public Fragment getItem(int position)
 	{
-		return (p) activity.fragments.get(position);
+		return (Fragment) activity.fragments.get(position);
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return activity.fragments.size();
 	}

@@ -1,8 +1,8 @@
 package com.solravex.niubanjin.account.invite;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
-import android.support.v7.widget.co;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Lists successful invitations from the cached my_invitation object, read once when the view is
  * created; a later reply shows only after recreation.
  */
-public class InviteSuccessFragment extends p
+public class InviteSuccessFragment extends Fragment
 {
 	private SupportRecyclerView recyclerView;
 	private InviteRecordAdapter adapter;
@@ -43,16 +43,16 @@ public class InviteSuccessFragment extends p
 		// Cleared and refilled in place, since the adapter holds this same list.
 		items.clear();
 		items.addAll(demands);
-		adapter.c();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.invite_record_success_fragment, container, false);
 		initViews(view);
-		adapter = new InviteRecordAdapter(j(), items);
-		recyclerView.setLayoutManager(new co(j()));
+		adapter = new InviteRecordAdapter(getActivity(), items);
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		recyclerView.setEmptyView(view.findViewById(R.id.empty));
 		recyclerView.setAdapter(adapter);
 		// The adapter is attached before bindData, which calls into it.

@@ -14,7 +14,7 @@ import com.solravex.niubanjin.MoreWebViewActivity;
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.ApiPaths;
 import com.solravex.niubanjin.utils.AppHelper;
-import com.solravex.niubanjin.utils.CacheUtils;
+import com.solravex.niubanjin.utils.FileCache;
 import com.solravex.niubanjin.utils.ConfigStore;
 import com.solravex.niubanjin.utils.MarketUtil;
 import com.solravex.niubanjin.utils.ToastUtil;
@@ -44,7 +44,7 @@ public class MoreActivity extends BaseActivity2 {
      * Handles the version info reply. name, code, description and url are all required. A missing
      * one throws JSONException, which is only logged, so neither the dialog nor the toast appears.
      */
-    private void handleVersionInfo(JSONObject data) {
+    void handleVersionInfo(JSONObject data) {
         try {
             appName = data.getString("name");
             latestVersionCode = data.getInt("code");
@@ -192,7 +192,7 @@ public class MoreActivity extends BaseActivity2 {
                 // Clears the app cache first, then the WebView cache. clearCache(true) also
                 // deletes disk files and applies to the app-wide WebView cache, so a fresh
                 // instance reaches it.
-                CacheUtils.clearAppCache(this);
+                FileCache.getInstance().clear();
                 WebView webView = new WebView(this);
                 webView.clearCache(true);
                 // The success toast is shown whatever either clear did.

@@ -54,7 +54,7 @@ public class SafeActivity extends BaseActivity2 {
      * opt* calls give "" or 0 for missing keys rather than throwing. Derived texts must be rebuilt
      * before initViews, which only copies them into views.
      */
-    private void handleSafeInfo(JSONObject data) {
+    void handleSafeInfo(JSONObject data) {
         idCardNo = data.optString("idCardNo");
         userName = data.optString("userName");
         bankName = data.optString("bankName");
@@ -91,10 +91,10 @@ public class SafeActivity extends BaseActivity2 {
         // if the switch reports programmatic changes.
         if (app.configStore.getBoolean("gesture", true)) {
             gestureSwitch.setChecked(true);
-            app.configStore.putBoolean("gesture", true);
+            app.configStore.saveBoolean("gesture", true);
         } else {
             gestureSwitch.setChecked(false);
-            app.configStore.putBoolean("gesture", false);
+            app.configStore.saveBoolean("gesture", false);
         }
     }
 
@@ -196,12 +196,12 @@ public class SafeActivity extends BaseActivity2 {
                 // reply is not shown to the next user.
                 ConfigStore.setLoggedIn(false);
                 app.configStore.clear();
-                app.configStore.putBoolean("gesture", true);
+                app.configStore.saveBoolean("gesture", true);
 
                 FileCache.getInstance().clear();
                 // Without an App instance no page is opened, but the screen still finishes.
                 if (null != App.getInstance()) {
-                    App.getInstance().openPage(this, 0);
+                    App.getInstance().openMainActivity(this, 0);
                 }
                 finish();
                 break;
@@ -235,10 +235,10 @@ public class SafeActivity extends BaseActivity2 {
                 // "gesture" key read in initViews.
                 if (gestureSwitch.isChecked()) {
                     gestureSwitch.setChecked(false);
-                    app.configStore.putBoolean("gesture", false);
+                    app.configStore.saveBoolean("gesture", false);
                 } else {
                     gestureSwitch.setChecked(true);
-                    app.configStore.putBoolean("gesture", true);
+                    app.configStore.saveBoolean("gesture", true);
                 }
                 break;
             case R.id.safe_manage_gesture_psd_change:

@@ -12,6 +12,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
+        activity.selectedIds.clear();
         for (int i = 0; i < activity.newsList.size(); i++) {
              if (activity.newsList.get(i).isDelete()) {
                  activity.selectedIds.add(activity.newsList.get(i).getMid());

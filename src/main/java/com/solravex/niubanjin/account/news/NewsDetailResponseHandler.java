@@ -30,7 +30,7 @@ class NewsDetailResponseHandler extends JsonCallback
     {
         // The full response is logged before parsing, so it is logged even when parsing then
         // fails.
-        Logger.logInfo("TAG", App.a().getResources().getString(R.string.response_result) + paramJSONObject.toString());
+        Logger.logInfo("TAG", App.getInstance().getResources().getString(R.string.response_result) + paramJSONObject.toString());
         try
         {
             // getInt and getString throw JSONException when a key is missing or mistyped. The

@@ -18,7 +18,7 @@ class NewsItemLongClickListener implements OnItemLongClickListener {
             activity.newsList.get(position).setDelete(true);
         }
         activity.setSelectMode(true);
-        return false;
+        return true;
 
     }
 

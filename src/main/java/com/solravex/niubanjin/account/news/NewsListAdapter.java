@@ -1,7 +1,7 @@
 package com.solravex.niubanjin.account.news;
 
 import android.content.Context;
-import android.support.v7.widget.ew;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ class NewsListAdapter extends BaseRecyclerAdapter
     }
 
 	@Override
-	public ew onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
 	{
 		return createHolder(paramViewGroup, paramInt);
 	}

@@ -388,8 +388,8 @@ public class DepositActivity extends BaseActivity2 {
 		case R.id.account_deposit_tv_detail:
 			if (limitedDialogView != null && limitedHeaderView != null) {
 				DropDownBoxFragment fragment = DropDownBoxFragment.newInstance(v,  null);
-				fragment.setContentView(limitedDialogView);
-				fragment.setHeaderView(limitedHeaderView);
+				fragment.setContentView(limitedHeaderView);
+				fragment.setHeaderView(limitedDialogView);
 				fragment.show(getFragmentManager(), "CustDrawDownBox");
 			}
 			break;

@@ -1,6 +1,6 @@
 package com.solravex.niubanjin.account.more.safe;
 
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
@@ -48,12 +48,11 @@ class AlterPsdCallback extends JsonCallback {
                     ToastUtil.showToast("修改密码成功");
                     this.activity.finish();
                 } else {
-                    new t(this.activity).b("修改密码失败")
-                            .a("确定", null).c();
+                    new AlertDialog.Builder(this.activity).setMessage("修改密码失败").setPositiveButton("确定", null).show();
                 }
             } else {
-                // A non-zero status passes the server's msg to t instead of showing a toast.
-                new t(this.activity).b(msg).a("确定", null).c();
+                // A non-zero status passes the server's msg to the alert instead of showing a toast.
+                new AlertDialog.Builder(this.activity).setMessage(msg).setPositiveButton("确定", null).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.account.deposit.mydeposit.TabInfo;
+import com.solravex.niubanjin.account.deposit.mydeposit.TitleIndicator;
 import com.solravex.niubanjin.BaseActivity2;
 import com.solravex.niubanjin.bean.WalletProductBean;
 import com.solravex.niubanjin.utils.MoneyFormat;
@@ -24,7 +26,7 @@ public class WalletDetailActivity extends BaseActivity2 implements ViewPager.OnP
     
     protected int currentTab = 0;
     
-    protected ArrayList<WalletDetailTab> tabs = new ArrayList<WalletDetailTab>();
+    protected ArrayList<TabInfo> tabs = new ArrayList<TabInfo>();
     
     protected WalletDetailPagerAdapter pagerAdapter = null;
     
@@ -58,7 +60,7 @@ public class WalletDetailActivity extends BaseActivity2 implements ViewPager.OnP
         indicator = (TitleIndicator)findViewById(R.id.pagerindicator);
         // The indicator is initialised before setCurrentItem so it already knows the tabs when the
         // first page is selected.
-        indicator.init(currentTab, tabs, pager);
+        indicator.bindTabs(currentTab, tabs, pager);
         pager.setCurrentItem(currentTab);
         selectedTab = currentTab;
     }
@@ -93,19 +95,19 @@ public class WalletDetailActivity extends BaseActivity2 implements ViewPager.OnP
      * Tab ids run 0 to 3 in the order added, matching pager positions. The return value is the
      * default tab, here the first one.
      */
-    protected int addTabs(List<WalletDetailTab> tabs)
+    protected int addTabs(List<TabInfo> tabs)
     {
         int k = 0;
-        tabs.add(new WalletDetailTab(k++,
+        tabs.add(new TabInfo(k++,
             getString(R.string.account_wallet_detail_deposit),
             DepositFragment.class));
-        tabs.add(new WalletDetailTab(k++,
+        tabs.add(new TabInfo(k++,
             getString(R.string.account_wallet_detail_roll_out),
             RansomDetailFragment.class));
-        tabs.add(new WalletDetailTab(k++,
+        tabs.add(new TabInfo(k++,
             getString(R.string.account_wallet_detail_get),
             AssetDetailFragment.class));
-        tabs.add(new WalletDetailTab(k++,
+        tabs.add(new TabInfo(k++,
             getString(R.string.account_wallet_detail_other),
             WithdrawDetailFragment.class));
         return 0;
@@ -114,7 +116,7 @@ public class WalletDetailActivity extends BaseActivity2 implements ViewPager.OnP
     @Override
     public void onPageSelected(int position)
     {
-        indicator.onSwitched(position);
+        indicator.updateCurrentTab(position);
         currentTab = position;
     }
     
@@ -123,7 +125,7 @@ public class WalletDetailActivity extends BaseActivity2 implements ViewPager.OnP
         int positionOffsetPixels)
     {
         indicator
-            .onScrolled((pager.getWidth() + pager.getPageMargin()) * position + positionOffsetPixels);
+            .setScrollOffset((pager.getWidth() + pager.getPageMargin()) * position + positionOffsetPixels);
     }
     
     @Override

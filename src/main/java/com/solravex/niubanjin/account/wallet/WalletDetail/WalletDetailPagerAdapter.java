@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
+import com.solravex.niubanjin.account.deposit.mydeposit.TabInfo;
+
 import java.util.ArrayList;
 
 /**
@@ -15,7 +17,7 @@ public class WalletDetailPagerAdapter extends FragmentPagerAdapter {
 
     final WalletDetailActivity activity;
 
-    ArrayList<WalletDetailTab> tabs = null;
+    ArrayList<TabInfo> tabs = null;
     Context context = null;
 
     public WalletDetailPagerAdapter(WalletDetailActivity activity, Context ctx, FragmentManager fragmentManager,
@@ -33,7 +35,7 @@ public class WalletDetailPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        WalletDetailTab tab = this.tabs.get(position);
+        TabInfo tab = this.tabs.get(position);
         // Stores whatever fragment the superclass returns back into the tab, so later getFragment
         // calls reuse it.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
@@ -47,9 +49,9 @@ public class WalletDetailPagerAdapter extends FragmentPagerAdapter {
 
         // A null list, an out-of-range position or a null tab yields a null fragment.
         if (this.tabs != null && position < this.tabs.size()) {
-            WalletDetailTab tab = this.tabs.get(position);
+            TabInfo tab = this.tabs.get(position);
             if (tab != null) {
-                fragment = tab.getFragment();
+                fragment = tab.createFragment();
             }
         }
 

@@ -160,7 +160,7 @@ public class RansomRecordActivity extends BaseActivity2 implements View.OnClickL
 		// The loading view shows while the request runs. The callback shows the no-network view if
 		// the request fails.
 		recyclerView.setEmptyView(findViewById(R.id.recycle_loading));
-		adapter.c(); // 刷新列表
+		adapter.notifyDataSetChanged(); // 刷新列表
 		
 		if (refresh) {
 			refreshLayout.setRefreshing(true);

@@ -55,7 +55,7 @@ public class RansomRecordAdapter extends BaseRecyclerAdapter {
 	 * the reference stays the same.
 	 */
 	public void setRecords(List<WalletRansomRecordBean> records) {
-		this.c();
+		this.notifyDataSetChanged();
 		this.records = records;
 	}
 

@@ -32,7 +32,7 @@ class RansomRecordCallback extends JsonCallback {
 		// more alike.
 		activity.refreshLayout.setRefreshing(false);
 		activity.recyclerView.setEmptyView(activity.findViewById(R.id.recycle_no_network));
-		activity.adapter.c(); // 刷新列表
+		activity.adapter.notifyDataSetChanged(); // 刷新列表
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class RansomRecordRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 			ToastUtil.showToast(App.getInstance().getResources().getString(R.string.network_is_not_connected));
 			activity.refreshLayout.setRefreshing(false);
 			activity.recyclerView.setEmptyView(activity.findViewById(R.id.recycle_no_network));
-			activity.adapter.c(); // 刷新列表
+			activity.adapter.notifyDataSetChanged(); // 刷新列表
 		} else {
 			// A refresh always starts again from page 1.
 			activity.pageNum = 1;
