@@ -69,6 +69,7 @@ public final class Backend {
         sms.clear();
         calls.clear();
         CoreApi.register(this);
+        NewsApi.register(this);
         LoginApi.register(this);
         WalletApi.register(this);
         MoneyApi.register(this);
@@ -179,6 +180,9 @@ public final class Backend {
                 } catch (Fail fail) {
                     reply.addProperty("status", fail.status);
                     reply.addProperty("msg", fail.getMessage());
+                    if (fail.result != null) {
+                        reply.add("result", GSON.toJsonTree(fail.result));
+                    }
                 }
                 reply.add("userMsg", reply.get("msg"));
             }

@@ -200,6 +200,7 @@ public final class DepositApi {
         add(m, "depositUsableAssets", amount.negate());
         add(m, "depositFrozenAssets", money(str(q, "realRedeemAmount")));
         add(m, "depositTotalProfit", profit);
+        add(m, "totalProfit", profit);
         add(m, "totalAssets", amount.negate());
         add(m, "investTotalAssets", amount.negate());
         JsonObject rec = new JsonObject();

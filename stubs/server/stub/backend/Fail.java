@@ -3,6 +3,8 @@ package stub.backend;
 
 public class Fail extends Exception {
     public final int status;
+    /** Optional "result" sent with the status (e.g. the figures of an already-done sign-in). */
+    public Object result;
 
     public Fail(int status, String msg) {
         super(msg);

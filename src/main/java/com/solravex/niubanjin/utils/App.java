@@ -110,7 +110,7 @@ public class App extends Application {
             formBody.add("osVersion", DeviceInfo.getOsVersion());
             formBody.add("appVersion", "2.6.0");
 
-            ApiPaths.post(ApiPaths.userInfoDevicePath, formBody, new DeviceInfoCallback(this, false, mobileNo), true, true, "https://api.example");
+            ApiPaths.post(ApiPaths.userInfoDevicePath, formBody, new DeviceInfoCallback(this, false, mobileNo), true, true, null);
         }
     }
 
@@ -159,7 +159,7 @@ public class App extends Application {
             e.printStackTrace();
         }
 
-        ApiPaths.post(ApiPaths.userInfoLoginPath, formBody, new EmptyCallback(this, false), true, true, "https://api.example");
+        ApiPaths.post(ApiPaths.userInfoLoginPath, formBody, new EmptyCallback(this, false), true, true, null);
     }
 
 

@@ -187,7 +187,6 @@ public class AuthenticationActivity extends BaseActivity2 {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
             finishWithResult();
             result = true;
         } else {

@@ -122,9 +122,9 @@ public class BindingActivity extends BaseActivity2 {
      */
     final void showPasswordDialog(String cash) {
         new DialogBuilder(this)
-                .setContentLayout(R.layout.dialog_input_password)
+                .setLayoutResId(R.layout.dialog_input_password)
                 .setMessage(cash)
-                .setTextScale(2.0f)
+                .setLineSpacingMultiplier(2.0f)
                 .setPositiveButton(R.string.confirm, new DismissDialogListener(this))
                 .show();
     }

@@ -58,6 +58,10 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter
 		notifyDataSetChanged();
 	}
 
+	public void reset() {
+		notifyDataSetChanged();
+	}
+
 	public void refreshFooter() {
 		notifyDataSetChanged();
 	}

@@ -1,5 +1,9 @@
 package com.zenbevio.secure.order;
 
+import android.os.Handler;
+
+import com.zenbevio.secure.util.SessionManager;
+
 /**
  * 保存全局可访问的数据对象
  *
@@ -17,12 +21,35 @@ public class SessionHolder {
 
     private CardAuthResult callback = null;
 
+    /** Where the final result goes (set by the SDK entry); cleared once it has been sent. */
+    private Handler resultHandler = null;
+    private int resultWhat;
+
+    public void setResultTarget(Handler handler, int what) {
+        this.resultHandler = handler;
+        this.resultWhat = what;
+    }
+
     public CardAuthResult getCallback() {
         return this.callback;
     }
 
+    /**
+     * Stores the final result; the first one is sent to the app's Handler (as the safe JSON
+     * string) and the SDK's screens are closed.
+     */
     public void setResponse(ApiResponse response) {
         this.response = response;
+        if (resultHandler != null && response != null) {
+            Handler handler = resultHandler;
+            resultHandler = null;
+            handler.obtainMessage(resultWhat, response.getSafeJson()).sendToTarget();
+            SessionManager.close(this);
+        }
+    }
+
+    public void notifyResult(ApiResponse response) {
+        setResponse(response);
     }
 
     public void setQueryResult(QueryResult queryResult) {

@@ -103,7 +103,7 @@ public class RansomAdvanceActivity extends BaseActivity2 implements
 	 * Any missing required key throws before updateView, so the page keeps its old state. Fields
 	 * parsed before the failure keep their new values.
 	 */
-	private void parseRansomInfo(JSONObject response) {
+	void parseRansomInfo(JSONObject response) {
 		try {
 			remainAmount = response.getString("remainAmount");
 			oneDayMaxAmount = response.getString("tOneMaxRedeemAmount");
@@ -128,7 +128,7 @@ public class RansomAdvanceActivity extends BaseActivity2 implements
 	/**
 	 * If any key is missing, the detail dialog is not shown.
 	 */
-	private void parseRedeemDetail(JSONObject response) {
+	void parseRedeemDetail(JSONObject response) {
 		try {
 			redeemAmount = response.getString("redeemAmount");
 			redeemProfit = response.getString("redeemProfit");
@@ -183,7 +183,7 @@ public class RansomAdvanceActivity extends BaseActivity2 implements
 		ApiPaths.post(path, params, new RansomAdvanceSecondCallback(this));
 	}
 
-	private void handleRedeemResult(JSONObject response) {
+	void handleRedeemResult(JSONObject response) {
 		openSuccessPage(response.toString());
 	}
 

@@ -12,6 +12,7 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.solravex.niubanjin.BaseActivity2;
 import com.solravex.niubanjin.MoreWebViewActivity;
 import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.account.invite.InviteFriendsActivity;
 import com.solravex.niubanjin.utils.ApiPaths;
 import com.solravex.niubanjin.utils.AppHelper;
 import com.solravex.niubanjin.utils.FileCache;
@@ -183,6 +184,10 @@ public class MoreActivity extends BaseActivity2 {
                 break;
             case R.id.more_suggest:
                 toMorePage.setClass(this, SuggestActivity.class);
+                startActivity(toMorePage);
+                break;
+            case R.id.more_invite_friends:
+                toMorePage.setClass(this, InviteFriendsActivity.class);
                 startActivity(toMorePage);
                 break;
             case R.id.more_relay_friends:

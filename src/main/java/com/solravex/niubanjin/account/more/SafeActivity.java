@@ -155,6 +155,8 @@ public class SafeActivity extends BaseActivity2 {
         gestureSwitch = (UISwitchButton) findViewById(R.id.safe_gesture_switch);
 
         usernameLayout.setOnClickListener(this);
+        authenticationLayout.setOnClickListener(this);
+        manageBankcardLayout.setOnClickListener(this);
         gesturePsdLayout.setOnClickListener(this);
         alterRollOutPsdLayout.setOnClickListener(this);
         forgetRollOutPsdLayout.setOnClickListener(this);

@@ -69,7 +69,7 @@ public class ManageBankCardActivity extends BaseActivity2 {
         try {
             this.bankIcons.put("中国农业银行", R.mipmap.bank_nongye);
             this.bankIcons.put("上海浦东发展银行", R.mipmap.bank_pufa);
-            this.bankIcons.put("交通银行", R.mipmap.bank_gongshang);
+            this.bankIcons.put("交通银行", R.mipmap.bank_jiaotong);
             this.bankIcons.put("中国工商银行", R.mipmap.bank_gongshang);
             this.bankIcons.put("中国邮政储蓄银行", R.mipmap.bank_youzheneg);
             this.bankIcons.put("广东发展银行", R.mipmap.bank_guangfa);
