@@ -1,6 +1,6 @@
 package com.solravex.niubanjin.pay;
 
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 
 import com.solravex.niubanjin.R;
@@ -59,10 +59,10 @@ class SmsCodeCallback extends JsonCallback {
                     countDown.setOnFinishListener(new CountdownResetListener(this));
                     countDown.start();   //倒计时60s
                 } else {
-                    new t(payActivity.activity).b(retMsg).a("确定", null).c();
+                    new AlertDialog.Builder(payActivity.activity).setMessage(retMsg).setPositiveButton("确定", null).show();
                 }
             } else {
-                new t(payActivity.activity).b(msg).a("确定", null).c();
+                new AlertDialog.Builder(payActivity.activity).setMessage(msg).setPositiveButton("确定", null).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -162,12 +162,12 @@ public class BaseActivity extends Activity {
         return step.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
-    /** Back lets the step answer; leaving the first SDK screen cancels the payment (1006). */
+    /** Back lets the step answer; leaving the last SDK screen cancels the payment (1006). */
     @Override
     public void onBackPressed() {
         step.onBack();
         SessionHolder session = SessionManager.obtain(sessionKey);
-        if (session != null && getIntent().getBooleanExtra("session_root", false)) {
+        if (session != null && SessionManager.isLastScreen(this)) {
             session.notifyResult(new ApiResponse("{'ret_code':'1006','ret_msg':'用户中途取消支付操作'}"));
         }
         super.onBackPressed();

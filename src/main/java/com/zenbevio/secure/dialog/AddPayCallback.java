@@ -22,10 +22,10 @@ class AddPayCallback extends CardPayTask {
 	@Override
 	public void onProcessing(JSONObject jsonObject) {
 
-		owner.addPayDialog = new AddPayDialog(context, session, owner.mobile, session.getPayInfo().token, "",
+		owner.addPayDialog = new PayDialog(context, session, owner.card, session.getQueryResult().verifyType, "",
                 jsonObject.optString("add_pay_para"));
 		owner.addPayDialog.show();
-		owner.addPayDialog.setListener(new AddPayToggleListener(this));
+		owner.addPayDialog.setCallback(new AddPayToggleListener(this));
 	}
 
 	@Override

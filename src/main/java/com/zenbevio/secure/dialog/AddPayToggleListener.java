@@ -1,6 +1,6 @@
 package com.zenbevio.secure.dialog;
 
-class AddPayToggleListener implements StepListener {
+class AddPayToggleListener implements VerifyCallback {
 
 	final AddPayCallback owner;
 
@@ -10,13 +10,13 @@ class AddPayToggleListener implements StepListener {
 	}
 
 	@Override
-	public void onOpen() {
-		owner.owner.stepState = "1";
+	public void onSuccess() {
+		owner.owner.signType = "1";
 	}
 
 	@Override
-	public void onClose() {
-		owner.owner.stepState = "0";
+	public void onFailure() {
+		owner.owner.signType = "0";
 	}
 
 }

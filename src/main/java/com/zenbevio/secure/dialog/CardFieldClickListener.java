@@ -26,13 +26,13 @@ final class CardFieldClickListener implements View.OnClickListener {
         // Ids other than the four arrows are ignored; DateDialogs changes the given view itself.
         int id = v.getId();
         if (id == ViewIds.YEAR_UP) {
-            DateDialogs.nextYear(context, yearView);
+            DateDialogs.incrementYear(context, yearView);
         } else if (id == ViewIds.YEAR_DOWN) {
-            DateDialogs.prevYear(context, yearView);
+            DateDialogs.decrementYear(context, yearView);
         } else if (id == ViewIds.MONTH_UP) {
-            DateDialogs.nextMonth(context, monthView);
+            DateDialogs.incrementMonth(context, monthView);
         } else if (id == ViewIds.MONTH_DOWN) {
-            DateDialogs.prevMonth(context, monthView);
+            DateDialogs.decrementMonth(context, monthView);
         }
     }
 }

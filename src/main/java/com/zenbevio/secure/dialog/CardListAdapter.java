@@ -13,9 +13,9 @@ import java.util.Locale;
 
 class CardListAdapter extends BaseAdapter {
 
-	final CardSelectDialog owner;
+	final CardPickerDialog owner;
 
-	public CardListAdapter(CardSelectDialog owner) {
+	public CardListAdapter(CardPickerDialog owner) {
 		super();
 		this.owner = owner;
 	}
@@ -26,7 +26,7 @@ class CardListAdapter extends BaseAdapter {
 		if (bankCard.cardType.equals("1")) {
 			cardType = StringRes.CREDIT_CARD_LABEL;
 		}
-		String cardNumber = bankCard.cardNumber;
+		String cardNumber = bankCard.cardNo;
 		if (cardNumber.length() >= 4) {
 			cardNumber = cardNumber.substring(cardNumber.length() - 4);
 		}
@@ -37,7 +37,7 @@ class CardListAdapter extends BaseAdapter {
 
 	private void bindRow(ViewHolder holder, int position, BankCard bankCard) {
 		if (bankCard != null) {
-			if (CardUtils.isCurrentCard(owner.session.getPayInfo(), bankCard)) {
+			if (CardUtils.isCurrentCard(owner.session.getQueryResult(), bankCard)) {
 				holder.messageView.setVisibility(View.VISIBLE);
 				holder.messageView.setText(StringRes.CARD_IN_USE);
 			} else if (CardUtils.isUnsupportedCard(bankCard)) {
@@ -104,7 +104,7 @@ class CardListAdapter extends BaseAdapter {
 		BankCard bankCard = getCardAt(position);
 		if (bankCard != null) {
 			if (CardUtils.isUnsupportedCard(bankCard)
-                    || CardUtils.isCurrentCard(owner.session.getPayInfo(), bankCard)) {
+                    || CardUtils.isCurrentCard(owner.session.getQueryResult(), bankCard)) {
 				enabled = false;
 			}
 		}

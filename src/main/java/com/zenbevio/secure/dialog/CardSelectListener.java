@@ -3,14 +3,15 @@ package com.zenbevio.secure.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenbevio.secure.order.OptionItem;
+import com.zenbevio.secure.order.BankCard2;
+import com.zenbevio.secure.widget.dialog.CardSelectCallback;
 
 final class CardSelectListener implements AdapterView.OnItemClickListener {
 
-	final CardPickerDialog owner;
+	final CardSelectCallback owner;
 	final ConfirmDialog dialog;
 
-	CardSelectListener(CardPickerDialog owner, ConfirmDialog dialog) {
+	CardSelectListener(CardSelectCallback owner, ConfirmDialog dialog) {
 		super();
 		this.owner = owner;
 		this.dialog = dialog;
@@ -18,7 +19,7 @@ final class CardSelectListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		OptionItem item = OptionPicker.adapter.getOptionAt(position);
+		BankCard2 item = PaymentChannelDialog.adapter.getOptionAt(position);
 		owner.onCardSelected(item);
 		dialog.dismiss();
 	}

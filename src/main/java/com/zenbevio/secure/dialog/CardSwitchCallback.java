@@ -19,9 +19,9 @@ class CardSwitchCallback implements PayCallback {
 
     @Override
     public void onPayMain() {
-        Intent i = new Intent(cardVerifyDialog.context, BaseActivity.class);
+        Intent i = new Intent(cardVerifyDialog.ll_pay_activity, BaseActivity.class);
         i.putExtra("activity_proxy", "PayMain");
-        cardVerifyDialog.context.startActivity(i);
+        cardVerifyDialog.ll_pay_activity.startActivity(i);
     }
 
     @Override
@@ -30,9 +30,9 @@ class CardSwitchCallback implements PayCallback {
         // any running sign code and hides the notice.
         if (cardVerifyDialog.selectedCard != card) {
             cardVerifyDialog.selectCard(card);
-            if (!cardVerifyDialog.signCode.isIdle()) {
-                cardVerifyDialog.signCode.reset();
-                cardVerifyDialog.noticeView.setVisibility(View.INVISIBLE);
+            if (!cardVerifyDialog.countdown.canRequest()) {
+                cardVerifyDialog.countdown.cancel();
+                cardVerifyDialog.phoneTipView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -33,6 +33,8 @@ public class CardVerifyDialog {
     Button sendCodeButton;
     DialogHandler dialogHandler;
     PromptDialog promptDialog = null;
+    PayDialog payDialog;
+    CardPickerDialog cardPicker;
     String signType = "0";
     SmsCodeDialog smsCodeDialog = null;
     CountdownListener countdownListener = new CardCountdownListener(this);
@@ -75,10 +77,10 @@ public class CardVerifyDialog {
         this.phoneTipView = (TextView) layout.findViewById(ViewIds.phoneTipText);
         String key = "ll_googds_info";
         // getOrderInfo must be non-null here, since it is not checked as in SignCodeDialog.
-        if (this.session.getOrderInfo().payType.equals("2")) {
+        if (this.session.getOrderInfo().payProduct.equals("2")) {
             key = "ll_googds_info_prepay";
         }
-        String goodsInfo = String.format(Locale.getDefault(), CommonUtil.getString(this.ll_pay_activity, key), "<font color='#fe5000'>" + this.session.getOrderInfo().amount + "元</font>", this.session.getOrderInfo().goodsName);
+        String goodsInfo = String.format(Locale.getDefault(), CommonUtil.getString(this.ll_pay_activity, key), "<font color='#fe5000'>" + this.session.getOrderInfo().moneyOrder + "元</font>", this.session.getOrderInfo().goodsName);
         this.amountView.setText(Html.fromHtml(goodsInfo));
         // Runs after the view lookups because selectCard writes into cardNumberView.
         if (this.session.getQueryResult() != null) {
@@ -99,7 +101,7 @@ public class CardVerifyDialog {
     private void autoSelectCard() {
         BankCard card;
         BankCard preferredCard;
-        List list = this.session.getQueryResult().cards;
+        List list = this.session.getQueryResult().cardList;
         int index = list.size() - 1;
         BankCard fallbackCard = null;
         while (true) {
@@ -143,8 +145,8 @@ public class CardVerifyDialog {
 
     final void submitPayment() {
         // countdown is assigned in show, so this must not run before the dialog has been shown.
-        String phone = CommonUtil.formatPhone(this.selectedCard.phone);
-        this.countDownView.setKeywords(CommonUtil.formatCardNo(this.selectedCard.cardNo), this.session.getOrderInfo().amount);
+        String phone = CommonUtil.formatPhone(this.selectedCard.bindMobile);
+        this.countDownView.setKeywords(CommonUtil.formatCardNo(this.selectedCard.cardNo), this.session.getOrderInfo().moneyOrder);
         new CardSmsRequestTask(this, this.ll_pay_activity, this.session, CommonUtil.resolveCard(this.selectedCard, this.session), 0, phone).startTask(new String[]{this.session.getQueryResult().verifyType, "", "", this.signType});
         // The countdown starts as soon as the task is launched, without waiting for its outcome.
         this.countdown.start();
@@ -179,11 +181,11 @@ public class CardVerifyDialog {
     public void refreshCards() {
         BankCard match = null;
         if (this.selectedCard != null && this.session.getQueryResult() != null) {
-            List list = this.session.getQueryResult().cards;
+            List list = this.session.getQueryResult().cardList;
             // There is no break, so the last card with a matching id wins. Below, only whether any
             // match exists matters.
             for (int i = 0; i < list.size(); i++) {
-                match = ((BankCard) list.get(i)).cardId.equals(this.selectedCard.cardId) ? (BankCard) list.get(i) : match;
+                match = ((BankCard) list.get(i)).agreeNo.equals(this.selectedCard.agreeNo) ? (BankCard) list.get(i) : match;
             }
             if (match == null && !list.isEmpty()) {
                 autoSelectCard();

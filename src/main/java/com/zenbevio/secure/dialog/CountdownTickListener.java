@@ -16,15 +16,15 @@ class CountdownTickListener implements CountdownListener {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		owner.confirmButton.setEnabled(false);
-		owner.confirmButton.setText(String.format(Locale.getDefault(), StringRes.RESEND_COUNTDOWN_FORMAT,
+		owner.sendCodeButton.setEnabled(false);
+		owner.sendCodeButton.setText(String.format(Locale.getDefault(), StringRes.RESEND_COUNTDOWN_FORMAT,
 				millisUntilFinished / 1000));
 	}
 
 	@Override
 	public void onFinish() {
-		owner.confirmButton.setEnabled(true);
-		owner.confirmButton.setText("获取");
+		owner.sendCodeButton.setEnabled(true);
+		owner.sendCodeButton.setText("获取");
 	}
 
 }

@@ -27,7 +27,7 @@ public class DateDialogs {
         setYearText(context, yearText, year);
         setMonthText(context, monthText, month);
         // One listener instance serves all four step buttons and holds both text views.
-        CardFieldClickListener cardFieldClickListener = new CardFieldClickListener(context, monthText, yearText);
+        CardFieldClickListener cardFieldClickListener = new CardFieldClickListener(context, yearText, monthText);
         layout.findViewById(ViewIds.monthPrevButton).setOnClickListener(cardFieldClickListener);
         layout.findViewById(ViewIds.monthNextButton).setOnClickListener(cardFieldClickListener);
         layout.findViewById(ViewIds.yearPrevButton).setOnClickListener(cardFieldClickListener);

@@ -13,8 +13,8 @@ class FocusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The code field is made focusable and focused before payment is submitted.
-        cardVerifyDialog.codeInput.setFocusable(true);
-        cardVerifyDialog.codeInput.requestFocus();
+        cardVerifyDialog.countDownView.setFocusable(true);
+        cardVerifyDialog.countDownView.requestFocus();
         cardVerifyDialog.submitPayment();
     }
 }

@@ -19,8 +19,8 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(signCodeDialog.activity, BaseActivity.class);
+        Intent i = new Intent(signCodeDialog.ll_pay_activity, BaseActivity.class);
         i.putExtra("activity_proxy", "PayIntro");
-        signCodeDialog.activity.startActivity(i);
+        signCodeDialog.ll_pay_activity.startActivity(i);
     }
 }

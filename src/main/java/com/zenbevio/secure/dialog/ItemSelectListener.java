@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 class ItemSelectListener implements AdapterView.OnItemClickListener {
 
     final ListDialog listDialog;
-    final OptionSelectListener listener;
+    final ItemSelectListener2 listener;
     final ConfirmDialog confirmDialog;
 
-    ItemSelectListener(ListDialog listDialog, OptionSelectListener listener, ConfirmDialog confirmDialog) {
+    ItemSelectListener(ListDialog listDialog, ItemSelectListener2 listener, ConfirmDialog confirmDialog) {
         this.listDialog = listDialog;
         this.listener = listener;
         this.confirmDialog = confirmDialog;

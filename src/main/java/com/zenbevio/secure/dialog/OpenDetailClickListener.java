@@ -20,7 +20,8 @@ class OpenDetailClickListener implements View.OnClickListener {
             } catch (Exception e) {
             }
         }
-        cardVerifyDialog.cardPicker = new CardPickerDialog(cardVerifyDialog.context, cardVerifyDialog.session, cardVerifyDialog.cardList);
+        cardVerifyDialog.cardPicker = new CardPickerDialog(cardVerifyDialog.ll_pay_activity, cardVerifyDialog.session, cardVerifyDialog.session.getQueryResult().cardList);
+        cardVerifyDialog.cardPicker.listener = cardVerifyDialog.payCallback;
         cardVerifyDialog.cardPicker.show();
     }
 }

@@ -19,9 +19,9 @@ class PayMainCallback implements PayCallback {
 
     @Override
     public void onPayMain() {
-        Intent i = new Intent(signCodeDialog.activity, BaseActivity.class);
+        Intent i = new Intent(signCodeDialog.ll_pay_activity, BaseActivity.class);
         i.putExtra("activity_proxy", "PayMain");
-        signCodeDialog.activity.startActivity(i);
+        signCodeDialog.ll_pay_activity.startActivity(i);
     }
 
     @Override

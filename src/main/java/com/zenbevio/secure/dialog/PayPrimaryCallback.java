@@ -9,7 +9,7 @@ import com.zenbevio.secure.order.ApiResponse;
 import com.zenbevio.secure.order.BankCard;
 import com.zenbevio.secure.order.SessionHolder;
 import com.zenbevio.secure.pay.CardPayTask;
-import com.zenbevio.secure.ui.CountdownManager;
+import com.zenbevio.secure.ui.SmsCountdown;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ class PayPrimaryCallback extends CardPayTask {
     @Override
     public void onProcessing(JSONObject jObj) {
         signCodeDialog.verifyListener = new PayDialog(context, session, signCodeDialog.selectedCard,
-                session.getPayRequest().userInfo, signCodeDialog.signCode, jObj.optString("add_pay_para"));
+                session.getQueryResult().verifyType, signCodeDialog.patternCode, jObj.optString("add_pay_para"));
         signCodeDialog.verifyListener.show();
         signCodeDialog.verifyListener.setCallback(new PayStepListener(this));
     }
@@ -49,9 +49,9 @@ class PayPrimaryCallback extends CardPayTask {
     @Override
     public void onPending() {
         // The countdown from getInstance(3) is cancelled before the phone verify dialog opens.
-        CountdownManager.getInstance(3).cancel();
+        SmsCountdown.get(3).cancel();
         signCodeDialog.phoneVerifyDialog = new PhoneVerifyDialog(context, session, signCodeDialog.selectedCard,
-                session.getPayRequest().userInfo, signCodeDialog.signCode);
+                session.getQueryResult().verifyType, signCodeDialog.patternCode);
         signCodeDialog.phoneVerifyDialog.show();
     }
 

@@ -9,7 +9,7 @@ import com.zenbevio.secure.order.ApiResponse;
 import com.zenbevio.secure.order.BankCard;
 import com.zenbevio.secure.order.SessionHolder;
 import com.zenbevio.secure.pay.CardPayTask;
-import com.zenbevio.secure.ui.CountdownManager;
+import com.zenbevio.secure.ui.SmsCountdown;
 
 import org.json.JSONObject;
 
@@ -40,24 +40,22 @@ class PayProcessCallback extends CardPayTask {
         // The verify dialog closes before the PayDialog opens; add_pay_para comes from the
         // processing response.
         cardVerifyDialog.dismiss();
-        cardVerifyDialog.payDialog = new PayDialog(context, session, cardVerifyDialog.selectedCard, session
-                .getPayRequest().userInfo, "", jObj.optString("add_pay_para"));
+        cardVerifyDialog.payDialog = new PayDialog(context, session, cardVerifyDialog.selectedCard, session.getQueryResult().verifyType, "", jObj.optString("add_pay_para"));
         cardVerifyDialog.payDialog.show();
         cardVerifyDialog.payDialog.setCallback(new PayProcessStepListener(this));
     }
 
     @Override
     public void onPending() {
-        CountdownManager.getInstance(3).cancel();
+        SmsCountdown.get(3).cancel();
         // A showing SMS dialog is closed first so a second one never stacks on it.
-        if (cardVerifyDialog.smsDialog != null) {
-            if (cardVerifyDialog.smsDialog.isShowing()) {
-                cardVerifyDialog.smsDialog.dismiss();
+        if (cardVerifyDialog.smsCodeDialog != null) {
+            if (cardVerifyDialog.smsCodeDialog.isShowing()) {
+                cardVerifyDialog.smsCodeDialog.dismiss();
             }
         }
-        cardVerifyDialog.smsDialog = new SmsCodeDialog(context, session, cardVerifyDialog.selectedCard, session
-                .getPayRequest().userInfo, "");
-        cardVerifyDialog.smsDialog.show();
+        cardVerifyDialog.smsCodeDialog = new SmsCodeDialog(context, session, cardVerifyDialog.selectedCard, session.getQueryResult().verifyType, "");
+        cardVerifyDialog.smsCodeDialog.show();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zenbevio.secure.dialog;
 
-import com.zenbevio.secure.ui.CountdownManager;
+import com.zenbevio.secure.ui.SmsCountdown;
 
 /**
  * Outcome of the PayDialog step for CardVerifyDialog: success opens a fresh SMS dialog and sets
@@ -16,22 +16,22 @@ class PayProcessStepListener implements VerifyCallback {
 
     @Override
     public void onSuccess() {
-        CountdownManager.getInstance(3).cancel();
+        SmsCountdown.get(3).cancel();
         // Same replace-the-SMS-dialog steps as PayProcessCallback.onPending.
-        if (processCallback.cardVerifyDialog.smsDialog != null) {
-            if (processCallback.cardVerifyDialog.smsDialog.isShowing()) {
-                processCallback.cardVerifyDialog.smsDialog.dismiss();
+        if (processCallback.cardVerifyDialog.smsCodeDialog != null) {
+            if (processCallback.cardVerifyDialog.smsCodeDialog.isShowing()) {
+                processCallback.cardVerifyDialog.smsCodeDialog.dismiss();
             }
         }
-        processCallback.cardVerifyDialog.smsDialog = new SmsCodeDialog(processCallback.context,
+        processCallback.cardVerifyDialog.smsCodeDialog = new SmsCodeDialog(processCallback.context,
                 processCallback.session, processCallback.cardVerifyDialog.selectedCard,
-                processCallback.session.getPayRequest().userInfo, "");
-        processCallback.cardVerifyDialog.smsDialog.show();
-        processCallback.cardVerifyDialog.signFlag = "1";
+                processCallback.session.getQueryResult().verifyType, "");
+        processCallback.cardVerifyDialog.smsCodeDialog.show();
+        processCallback.cardVerifyDialog.signType = "1";
     }
 
     @Override
     public void onFailure() {
-        processCallback.cardVerifyDialog.signFlag = "0";
+        processCallback.cardVerifyDialog.signType = "0";
     }
 }

@@ -1,6 +1,6 @@
 package com.zenbevio.secure.dialog;
 
-import com.zenbevio.secure.ui.CountdownManager;
+import com.zenbevio.secure.ui.SmsCountdown;
 
 /**
  * Outcome of the extra PayDialog step: success moves on to phone verification and sets signType
@@ -17,9 +17,9 @@ class PayStepListener implements VerifyCallback {
     @Override
     public void onSuccess() {
         // Same countdown cancel and dialog set-up as PayPrimaryCallback.onPending.
-        CountdownManager.getInstance(3).cancel();
+        SmsCountdown.get(3).cancel();
         primaryCallback.signCodeDialog.phoneVerifyDialog = new PhoneVerifyDialog(primaryCallback.context, primaryCallback.session,
-                primaryCallback.signCodeDialog.selectedCard, primaryCallback.session.getPayRequest().userInfo, primaryCallback.signCodeDialog.signCode);
+                primaryCallback.signCodeDialog.selectedCard, primaryCallback.session.getQueryResult().verifyType, primaryCallback.signCodeDialog.patternCode);
         primaryCallback.signCodeDialog.phoneVerifyDialog.show();
         primaryCallback.signCodeDialog.signType = "1";
     }

@@ -6,9 +6,10 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.zenbevio.secure.adapter.ChannelAdapter;
-import com.zenbevio.secure.order.BankInfo;
+import com.zenbevio.secure.order.BankCard2;
 import com.zenbevio.secure.res.ChannelPickerLayout;
 import com.zenbevio.secure.res.ViewIds;
+import com.zenbevio.secure.widget.dialog.CardSelectCallback;
 
 import java.util.List;
 
@@ -20,8 +21,8 @@ public class PaymentChannelDialog {
      */
     static ChannelAdapter adapter;
 
-    public static void show(Context context, List primaryList, List secondaryList, BankInfo bankCard,
-            ChannelListener itemListener) {
+    public static void show(Context context, List primaryList, List secondaryList, BankCard2 bankCard,
+            CardSelectCallback itemListener) {
         ChannelPickerLayout view = new ChannelPickerLayout(context);
         RadioGroup radioGroup = (RadioGroup) view.findViewById(ViewIds.CHANNEL_GROUP);
         ListView listView = (ListView) view.findViewById(ViewIds.CHANNEL_LIST);

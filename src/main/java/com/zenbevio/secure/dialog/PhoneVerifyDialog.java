@@ -56,10 +56,10 @@ public class PhoneVerifyDialog {
         this.ll_pay_view = new ConfirmDialog(this.ll_pay_activity);
         View view = new SmsCodeLayout(this.ll_pay_activity);
         this.countView = (SmsCodeEditText) view.findViewById(ViewIds.smsCodeInput);
-        this.countView.setKeywords(CommonUtil.formatCardNo(this.card.cardNo), this.session.getOrderInfo().amount);
+        this.countView.setKeywords(CommonUtil.formatCardNo(this.card.cardNo), this.session.getOrderInfo().moneyOrder);
         this.countDownView = (Button) view.findViewById(ViewIds.sendCodeButton);
         this.cardTailView = (TextView) view.findViewById(ViewIds.phoneTipText);
-        String phone = this.card.phone;
+        String phone = this.card.bindMobile;
         // Masks the middle digits of the phone number
         if (!CommonUtil.isEmpty(phone) && phone.length() >= 11) {
             phone = phone.substring(0, 3) + "****" + phone.substring(7);
@@ -68,7 +68,7 @@ public class PhoneVerifyDialog {
         this.ll_pay_view.addButton(new PhoneConfirmClickListener(this), StringRes.confirm, new ConfirmButton(this.ll_pay_activity));
         this.countDownView.setOnClickListener(new PhoneSendClickListener(this));
         this.ll_pay_view.showButtons();
-        if (this.session.getOrderInfo().payType.equals("2")) {
+        if (this.session.getOrderInfo().payProduct.equals("2")) {
             this.ll_pay_view.setTitle(StringRes.smsVerifyPrepayTitle);
         } else {
             this.ll_pay_view.setTitle(StringRes.smsVerifyTitle);

@@ -54,7 +54,7 @@ public class PluginDialogController implements ActivityResultListener {
                 Intent patternIntent = new Intent(this.activity, BaseActivity.class);
                 // Only pay types ending in "1" forward the id number. That path needs a non-null
                 // result intent.
-                if (this.session.getOrderInfo().payType.endsWith("1")) {
+                if (this.session.getOrderInfo().payProduct.endsWith("1")) {
                     patternIntent.putExtra("intent_id_no", intent.getStringExtra("intent_id_no"));
                 }
                 patternIntent.putExtra("activity_proxy", "PatternLock");

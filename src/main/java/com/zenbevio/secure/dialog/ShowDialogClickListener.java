@@ -20,7 +20,8 @@ class ShowDialogClickListener implements View.OnClickListener {
             } catch (Exception e) {
             }
         }
-        signCodeDialog.cardPicker = new CardPickerDialog(signCodeDialog.activity, signCodeDialog.session, signCodeDialog.cardList);
+        signCodeDialog.cardPicker = new CardPickerDialog(signCodeDialog.ll_pay_activity, signCodeDialog.session, signCodeDialog.session.getQueryResult().cardList);
+        signCodeDialog.cardPicker.listener = signCodeDialog.payCallback;
         signCodeDialog.cardPicker.show();
     }
 }

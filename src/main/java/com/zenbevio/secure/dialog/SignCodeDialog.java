@@ -34,6 +34,8 @@ public class SignCodeDialog implements ActivityResultListener {
     BaseActivity ll_pay_activity = null;
     private ConfirmDialog ll_pay_view = null;
     PromptDialog promptDialog = null;
+    PayDialog verifyListener;
+    CardPickerDialog cardPicker;
     String signType = "0";
 
     private QueryResult mQueryResult;
@@ -53,7 +55,7 @@ public class SignCodeDialog implements ActivityResultListener {
 
     final void selectCard(BankCard bankCard) {
         // Picking a different card id resets signType to "0". Reselecting the same card keeps it.
-        if (this.selectedCard != null && !this.selectedCard.cardId.equals(bankCard.cardId)) {
+        if (this.selectedCard != null && !this.selectedCard.agreeNo.equals(bankCard.agreeNo)) {
             this.signType = "0";
         }
         this.selectedCard = bankCard;
@@ -84,12 +86,12 @@ public class SignCodeDialog implements ActivityResultListener {
         // Without order info the goods line is left as the layout set it.
         if (this.session.getOrderInfo() != null) {
             String key = "ll_googds_info";
-            if (this.session.getOrderInfo().payType.equals("2")) {
+            if (this.session.getOrderInfo().payProduct.equals("2")) {
                 key = "ll_googds_info_prepay";
             }
             // The amount is wrapped in a font tag and rendered through Html.fromHtml, so the
             // format string must accept markup.
-            String goodsInfo = String.format(Locale.getDefault(), CommonUtil.getString(this.ll_pay_activity, key), "<font color='#fe5000'>" + this.session.getOrderInfo().amount + "元</font>", this.session.getOrderInfo().goodsName);
+            String goodsInfo = String.format(Locale.getDefault(), CommonUtil.getString(this.ll_pay_activity, key), "<font color='#fe5000'>" + this.session.getOrderInfo().moneyOrder + "元</font>", this.session.getOrderInfo().goodsName);
             this.amountView.setText(Html.fromHtml(goodsInfo));
         }
         // Runs after the view lookups above because selectCard writes into cardNumberView.
@@ -110,7 +112,7 @@ public class SignCodeDialog implements ActivityResultListener {
     private void autoSelectCard() {
         BankCard card;
         BankCard preferredCard;
-        List list = this.session.getQueryResult().cards;
+        List list = this.session.getQueryResult().cardList;
         // The scan runs from the end, so fallbackCard ends up as the lowest-index usable card.
         // With an empty list nothing is selected.
         int index = list.size() - 1;
@@ -199,12 +201,12 @@ public class SignCodeDialog implements ActivityResultListener {
         // If the selected card id is still listed nothing changes. A new card is picked only when
         // it is gone and the list is not empty, so an empty list keeps the old selection.
         if (this.selectedCard != null && this.session.getQueryResult() != null) {
-            List list = this.session.getQueryResult().cards;
+            List list = this.session.getQueryResult().cardList;
             int i = 0;
             while (true) {
                 if (i >= list.size()) {
                     break;
-                } else if (!((BankCard) list.get(i)).cardId.equals(this.selectedCard.cardId)) {
+                } else if (!((BankCard) list.get(i)).agreeNo.equals(this.selectedCard.agreeNo)) {
                     i++;
                 } else {
                     match = (BankCard) list.get(i);

@@ -34,6 +34,7 @@ public class SmsCodeDialog {
 
     String signType = "0";
     SmsCodeDialog smsCodeDialog = null;
+    PayDialog addPayDialog;
     private SmsCountdown signCodeHelper;
     private Context ll_pay_activity = null;
     private ConfirmDialog ll_pay_view = null;
@@ -56,10 +57,10 @@ public class SmsCodeDialog {
         this.ll_pay_view = new ConfirmDialog(this.ll_pay_activity);
         View view = new SmsCodeLayout(this.ll_pay_activity);
         this.countView = (SmsCodeEditText) view.findViewById(ViewIds.smsCodeInput);
-        this.countView.setKeywords(CommonUtil.formatCardNo(this.card.cardNo), this.session.getOrderInfo().amount);
+        this.countView.setKeywords(CommonUtil.formatCardNo(this.card.cardNo), this.session.getOrderInfo().moneyOrder);
         this.sendCodeButton = (Button) view.findViewById(ViewIds.sendCodeButton);
         this.cardTailView = (TextView) view.findViewById(ViewIds.phoneTipText);
-        String phone = this.card.phone;
+        String phone = this.card.bindMobile;
         // Masks the middle digits of the phone number
         if (phone.length() >= 11) {
             phone = phone.substring(0, 3) + "****" + phone.substring(7);
@@ -69,7 +70,7 @@ public class SmsCodeDialog {
         this.ll_pay_view.addButton(new SmsConfirmClickListener(this), StringRes.confirm, new ConfirmButton(this.ll_pay_activity));
         this.sendCodeButton.setOnClickListener(new SmsSendClickListener(this));
         this.ll_pay_view.showButtons();
-        if (this.session.getOrderInfo().payType.equals("2")) {
+        if (this.session.getOrderInfo().payProduct.equals("2")) {
             this.ll_pay_view.setTitle(StringRes.smsVerifyPrepayTitle);
         } else {
             this.ll_pay_view.setTitle(StringRes.smsVerifyTitle);
@@ -122,6 +123,10 @@ public class SmsCodeDialog {
         if (this.signCodeHelper != null) {
             this.signCodeHelper.cancel();
         }
+    }
+
+    void cancel() {
+        this.ll_pay_view.cancel();
     }
 
     public boolean isShowing() {

@@ -1,34 +1,34 @@
 package com.zenbevio.secure.dialog;
 
-import com.zenbevio.secure.ui.DialogManager;
+import com.zenbevio.secure.ui.SmsCountdown;
 
-class StepStartListener implements StepListener {
+class StepStartListener implements VerifyCallback {
 
-	final PaymentStepDialog owner;
+	final PayProcessCallback owner;
 
-	StepStartListener(PaymentStepDialog owner) {
+	StepStartListener(PayProcessCallback owner) {
 		super();
 		this.owner = owner;
 	}
 
 	@Override
-	public void onOpen() {
-		DialogManager.getDialog(3).cancel();
+	public void onSuccess() {
+		SmsCountdown.get(3).cancel();
 
-		if (owner.dialog.stepDialog != null && owner.dialog.stepDialog.isShowing()) {
-			owner.dialog.stepDialog.dismiss();
+		if (owner.cardVerifyDialog.smsCodeDialog != null && owner.cardVerifyDialog.smsCodeDialog.isShowing()) {
+			owner.cardVerifyDialog.smsCodeDialog.dismiss();
 		}
 
-		owner.dialog.stepDialog = new SmsCodeDialog(owner.context, owner.session,
-                owner.dialog.mobile, owner.session.getPayInfo().token, "");
-		owner.dialog.stepDialog.show();
-		owner.dialog.stepState = "1";
+		owner.cardVerifyDialog.smsCodeDialog = new SmsCodeDialog(owner.context, owner.session,
+                owner.cardVerifyDialog.selectedCard, owner.session.getQueryResult().verifyType, "");
+		owner.cardVerifyDialog.smsCodeDialog.show();
+		owner.cardVerifyDialog.signType = "1";
 
 	}
 
 	@Override
-	public void onClose() {
-		owner.dialog.stepState = "0";
+	public void onFailure() {
+		owner.cardVerifyDialog.signType = "0";
 
 	}
 }

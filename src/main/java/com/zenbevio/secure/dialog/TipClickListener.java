@@ -18,8 +18,8 @@ class TipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(cardVerifyDialog.context, BaseActivity.class);
+        Intent i = new Intent(cardVerifyDialog.ll_pay_activity, BaseActivity.class);
         i.putExtra("activity_proxy", "PayIntro");
-        cardVerifyDialog.context.startActivity(i);
+        cardVerifyDialog.ll_pay_activity.startActivity(i);
     }
 }

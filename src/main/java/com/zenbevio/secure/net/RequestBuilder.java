@@ -37,7 +37,7 @@ public final class RequestBuilder {
         return serverUrl != null ? serverUrl : System.getProperty("zenbevio.gateway.url");
     }
 
-    /** The fields every request carries: merchant, order and platform. */
+    /** The fields every request carries: merchant, order (amount, notify address) and platform. */
     public static JSONObject createRequestData(Context context, OrderInfo order) {
         JSONObject data = new JSONObject();
         try {
@@ -45,6 +45,12 @@ public final class RequestBuilder {
             data.put("no_order", order.orderNo);
             data.put("platform", order.platform);
             data.put("pay_product", order.payProduct);
+            data.put("busi_partner", order.busiPartner);
+            data.put("dt_order", order.orderTime);
+            data.put("money_order", order.moneyOrder);
+            data.put("name_goods", order.goodsName);
+            data.put("info_order", order.orderInfoText);
+            data.put("notify_url", order.notifyUrl);
             data.put("partner_sign", order.sign);
             data.put("partner_sign_type", order.signType);
             data.put("timestamp", String.valueOf(order.timestamp));

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public class BankcardRemoveTask  extends CallbackTask {
 
 
-    public BankcardRemoveTask(Context context, SessionHolder listener, String message) {
-        super(context, listener, message);
+    public BankcardRemoveTask(Context context, SessionHolder session, String message) {
+        super(context, session, message);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class BankcardRemoveTask  extends CallbackTask {
     protected JSONObject buildRemoveRequest(String... args) {
         String agreementno = args[0];
         String flag_bank = args[1];
-        QueryResult qr = listener.getQueryResult();
-        OrderInfo orderInfo = listener.getOrderInfo();
+        QueryResult qr = session.getQueryResult();
+        OrderInfo orderInfo = session.getOrderInfo();
 
         JSONObject data = RequestBuilder.createRequestData(context, orderInfo);
 

@@ -13,16 +13,16 @@ import org.json.JSONObject;
  */
 public abstract class CallbackTask extends BaseTask {
 
-    public SessionHolder listener = null;
+    public SessionHolder session = null;
 
-    public CallbackTask(Context context, SessionHolder listener, int resId) {
+    public CallbackTask(Context context, SessionHolder session, int resId) {
         super(context, resId);
-        this.listener = listener;
+        this.session = session;
     }
 
-    public CallbackTask(Context context, SessionHolder listener, String msg) {
+    public CallbackTask(Context context, SessionHolder session, String msg) {
         super(context, msg);
-        this.listener = listener;
+        this.session = session;
     }
 
     @Override
@@ -40,11 +40,11 @@ public abstract class CallbackTask extends BaseTask {
 
         // A timeout sets a fixed 1002 response on the session and shows no toast.
         if (ResultCode.PAY_TIMEOUT.code.equals(ret_code)) { // 支付超时
-            if (listener != null)
-                listener.setResponse(new ApiResponse("{'ret_code':'1002','ret_msg':'支付服务超时，请重新支付'}"));
+            if (session != null)
+                session.setResponse(new ApiResponse("{'ret_code':'1002','ret_msg':'支付服务超时，请重新支付'}"));
         }else if ("700312".equals(ret_code) || "700314".equals(ret_code)) {
         	// The whole server JSON becomes the session response.
-        	listener.setResponse(new ApiResponse(result.toString()));
+        	session.setResponse(new ApiResponse(result.toString()));
         } else {
             super.showError(result, ret_code, ret_msg);
         }
@@ -58,8 +58,8 @@ public abstract class CallbackTask extends BaseTask {
     		String token=response.optString("token", "");
     		// An empty token keeps the previous one. A new token replaces it before onSuccess or
     		// showError run, so follow-up requests use it.
-    		if(!TextUtils.isEmpty(token) && listener !=null && listener.getQueryResult()!=null){
-    			listener.getQueryResult().token = token;
+    		if(!TextUtils.isEmpty(token) && session !=null && session.getQueryResult()!=null){
+    			session.getQueryResult().token = token;
     		}//end if
     	}//end if
     	super.handleResponse(response);   

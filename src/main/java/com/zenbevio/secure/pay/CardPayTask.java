@@ -31,26 +31,26 @@ public abstract class CardPayTask extends CallbackTask {
 
     private JSONObject keyboardMsg = null;
 
-    public CardPayTask(Context context, SessionHolder listener, BankCard cardInfo2, int msgId) {
-        super(context, listener, msgId);
+    public CardPayTask(Context context, SessionHolder session, BankCard cardInfo2, int msgId) {
+        super(context, session, msgId);
         cardInfo = cardInfo2;
     }
 
-    public CardPayTask(Context context, SessionHolder listener, BankCard cardInfo2, int msgId,
+    public CardPayTask(Context context, SessionHolder session, BankCard cardInfo2, int msgId,
                        JSONObject keyboardMsg) {
-        super(context, listener, msgId);
+        super(context, session, msgId);
         cardInfo = cardInfo2;
         this.keyboardMsg = keyboardMsg;
     }
 
-    public CardPayTask(Context context, SessionHolder listener, BankCard cardInfo2, String msg) {
-        super(context, listener, msg);
+    public CardPayTask(Context context, SessionHolder session, BankCard cardInfo2, String msg) {
+        super(context, session, msg);
         cardInfo = cardInfo2;
     }
 
-    public CardPayTask(Context context, SessionHolder listener, BankCard cardInfo2, String msg,
+    public CardPayTask(Context context, SessionHolder session, BankCard cardInfo2, String msg,
                        boolean help) {
-        super(context, listener, msg);
+        super(context, session, msg);
         cardInfo = cardInfo2;
         helpEnabled = help;
     }
@@ -73,8 +73,8 @@ public abstract class CardPayTask extends CallbackTask {
         String verifyCode = pwd[2];
         String flag_addinfo = pwd[3];
 
-        QueryResult qr = listener.getQueryResult();
-        OrderInfo orderInfo = listener.getOrderInfo();
+        QueryResult qr = session.getQueryResult();
+        OrderInfo orderInfo = session.getOrderInfo();
 
         JSONObject data = RequestBuilder.createRequestData(context, orderInfo);
 
@@ -102,12 +102,12 @@ public abstract class CardPayTask extends CallbackTask {
             // Always sent as an empty string. The card's own name goes in acctname.
             data.put("cust_name", "");// 持卡人姓名
             data.put("acctname", cardInfo.acctName);// 帐号名称
-            data.put("bind_mob", cardInfo.bindMob);// 银行预留手机号
-            data.put("validate", cardInfo.validate);// 卡有效期
+            data.put("bind_mob", cardInfo.bindMobile);// 银行预留手机号
+            data.put("validate", cardInfo.validDate);// 卡有效期
             data.put("cvv2", cardInfo.cvv2);// 卡安全码
             data.put("idtype", orderInfo.idType);// 证件类型
             data.put("idno", cardInfo.idNo);// 证件号码
-            data.put("agreementno", cardInfo.agreementNo);
+            data.put("agreementno", cardInfo.agreeNo);
             data.put("flag_wcard", "1");
             data.put("type_passwd", pwdPay); // 卡支付密码
             data.put("pay_passwd", pwdPayVerify);// 支付密码

@@ -31,12 +31,12 @@ public abstract class CardnoCheckTask extends CallbackTask {
 	 * Holds the last queried card number. onSuccess uses it as the cache key.
 	 */
 	public String cardNo="";
-	public CardnoCheckTask(Context context, SessionHolder listener, int resId) {
-		super(context, listener, resId);
+	public CardnoCheckTask(Context context, SessionHolder session, int resId) {
+		super(context, session, resId);
 	}//end CardnoCheckTask()
 
-	public CardnoCheckTask(Context context, SessionHolder listener, String message) {
-		super(context, listener, message);
+	public CardnoCheckTask(Context context, SessionHolder session, String message) {
+		super(context, session, message);
 	}//end CardnoCheckTask()
 
 
@@ -87,8 +87,8 @@ public abstract class CardnoCheckTask extends CallbackTask {
 
 
 		String flag_query = args[1];
-		QueryResult qr = listener.getQueryResult();
-		OrderInfo orderInfo = listener.getOrderInfo();
+		QueryResult qr = session.getQueryResult();
+		OrderInfo orderInfo = session.getOrderInfo();
 		JSONObject data = RequestBuilder.createRequestData(context,orderInfo);
 
 		try {
@@ -179,8 +179,8 @@ public abstract class CardnoCheckTask extends CallbackTask {
 	public void showError(JSONObject result, String ret_code, String ret_msg) {
 		// This does not call super, so 700312 and 700314 reach onFailure here.
 		if(ResultCode.PAY_TIMEOUT.code.equals(ret_code)){	//支付超时
-			if(listener!=null)
-				listener.setResponse(new ApiResponse("{'ret_code':'1002','ret_msg':'支付服务超时，请重新支付'}"));
+			if(session!=null)
+				session.setResponse(new ApiResponse("{'ret_code':'1002','ret_msg':'支付服务超时，请重新支付'}"));
 		}else if(ResultCode.NOT_SUPPORT_BANKCARD.code.equals(ret_code)){	//不支持的银行卡号
 			CommonUtil.showToast(context, ret_msg , Toast.LENGTH_SHORT);
 		}else{

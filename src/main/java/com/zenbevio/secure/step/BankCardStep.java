@@ -16,11 +16,11 @@ import com.zenbevio.secure.order.BankCard;
 import com.zenbevio.secure.order.QueryResult;
 import com.zenbevio.secure.order.SessionHolder;
 import com.zenbevio.secure.task.CardQueryTask;
-import com.zenbevio.secure.util.CommonUtils;
+import com.zenbevio.secure.util.CommonUtil;
 import com.zenbevio.secure.util.SessionManager;
 import com.zenbevio.secure.ui.CountdownListener;
 import com.zenbevio.secure.ui.SmsCodeEditText;
-import com.zenbevio.secure.widget.StepRegistry;
+import com.zenbevio.secure.ui.SmsCountdown;
 
 import java.util.List;
 import java.util.Locale;
@@ -36,17 +36,17 @@ public class BankCardStep extends BaseStep implements OnClickListener {
 	private List cards;
 	private CountdownListener countdownListener = new CountdownHandler(this);
 
-	private StepRegistry registry;
+	private SmsCountdown registry;
 
 	private void queryCards() {
-		registry.clear();
+		registry.start();
 		String cardNo = selectedCard.cardNo;
 
 		if (cardNo.length() > 4) {
 			cardNo = cardNo.substring(cardNo.length() - 4);
 		}
 
-		new CardQueryTask(activity, session, 0).execute(new String[]{selectedCard.mobile, cardNo, "find_signs"});
+		new CardQueryTask(activity, session, 0).execute(new String[]{selectedCard.bindMobile, cardNo, "find_signs"});
 	}
 
 	private void verifyCard() {
@@ -57,7 +57,7 @@ public class BankCardStep extends BaseStep implements OnClickListener {
 		}
 
 		new CardVerifyTask(this, activity, session, Strings.VERIFY_PROGRESS).execute(
-				new String[]{selectedCard.mobile, cardNo, code});
+				new String[]{selectedCard.bindMobile, cardNo, code});
 	}
 
 	private void initViews() {
@@ -78,9 +78,9 @@ public class BankCardStep extends BaseStep implements OnClickListener {
 		String text = "";
 
 		if (selectedCard != null) {
-			String phone = selectedCard.mobile;
+			String phone = selectedCard.bindMobile;
 
-			if (!CommonUtils.isEmpty(phone) && phone.length() >= 11) {
+			if (!CommonUtil.isEmpty(phone) && phone.length() >= 11) {
 				phone = phone.substring(0, 3) + "****" + phone.substring(7);
 			}
 
@@ -110,10 +110,10 @@ public class BankCardStep extends BaseStep implements OnClickListener {
 		initViews();
 		bindListeners();
 
-		registry = StepRegistry.get(2);
-		registry.register(countdownListener);
+		registry = SmsCountdown.get(2);
+		registry.setListener(countdownListener);
 
-		if (registry.isReady()) {
+		if (registry.canRequest()) {
 			queryCards();
 		}
 	}

@@ -9,7 +9,7 @@ import com.zenbevio.secure.order.BankCard2;
 import com.zenbevio.secure.order.SessionHolder;
 import com.zenbevio.secure.pay.CardnoCheckTask;
 import com.zenbevio.secure.util.CardMatcher;
-import com.zenbevio.secure.util.CommonUtils;
+import com.zenbevio.secure.util.CommonUtil;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ class CardnoCheckCallback extends CardnoCheckTask {
 
 			owner.cardList = cards;
 			
-			if (!CommonUtils.isEmpty(owner.orderInfo.cardNo)) {
+			if (!CommonUtil.isEmpty(owner.orderInfo.cardNo)) {
 				owner.showPresetCardInfo();
 			} else {
 				owner.showCardInfoInput();

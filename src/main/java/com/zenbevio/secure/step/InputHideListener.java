@@ -3,7 +3,7 @@ package com.zenbevio.secure.step;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.zenbevio.secure.util.CommonUtils;
+import com.zenbevio.secure.util.CommonUtil;
 
 class InputHideListener implements OnClickListener {
 
@@ -15,7 +15,7 @@ class InputHideListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CommonUtils.hideKeyboard(owner.inputView);
+		CommonUtil.hideKeyboard(owner.inputView);
 	}
 
 }

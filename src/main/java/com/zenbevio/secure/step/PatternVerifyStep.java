@@ -17,10 +17,9 @@ import com.zenbevio.secure.order.BankCard;
 import com.zenbevio.secure.order.OrderInfo;
 import com.zenbevio.secure.order.QueryResult;
 import com.zenbevio.secure.order.SessionHolder;
-import com.zenbevio.secure.util.CommonUtils;
+import com.zenbevio.secure.util.CommonUtil;
 import com.zenbevio.secure.util.SessionManager;
 import com.zenbevio.secure.ui.DisplayMode;
-import com.zenbevio.secure.widget.PatternCodec;
 import com.zenbevio.secure.widget.PatternLayout;
 import com.zenbevio.secure.widget.PatternListener;
 import com.zenbevio.secure.ui.PatternView;
@@ -56,8 +55,8 @@ public class PatternVerifyStep extends BaseStep implements PatternListener,
 			patternView.setVisibility(View.GONE);
 			titleView.setText(Strings.PATTERN_VERIFY_HINT);
 			idCardLink.setVisibility(View.VISIBLE);
-			setTitle((CharSequence) CommonUtils.getStringRes(activity, "ll_title"));
-			setTitleLogo(CommonUtils.getDrawableRes(activity, "ll_title_logo"));
+			setTitle((CharSequence) CommonUtil.getString(activity, "ll_title"));
+			setTitleLogo(CommonUtil.getDrawableRes(activity, "ll_title_logo"));
 		} else {
 			patternView.setVisibility(View.VISIBLE);
 			titleView.setText(Strings.PATTERN_SET_HINT);
@@ -76,7 +75,7 @@ public class PatternVerifyStep extends BaseStep implements PatternListener,
 	public void onPatternComplete(List pattern) {
 
 		if (pattern.size() < 4) {
-			CommonUtils.showToast(activity,
+			CommonUtil.showToast(activity,
 					Strings.PATTERN_TOO_SHORT,
 					Toast.LENGTH_SHORT);
 			patternLayout.reset();
@@ -96,19 +95,19 @@ public class PatternVerifyStep extends BaseStep implements PatternListener,
 	}
 
 	private void onPatternFirst(List pattern) {
-		this.firstPattern = PatternCodec.patternToString(pattern);
+		this.firstPattern = PatternView.patternToString(pattern);
 		titleView.setText(Strings.PATTERN_CONFIRM_HINT);
-		patternView.setPattern(PatternCodec.stringToPattern(firstPattern));
+		patternView.setPattern(PatternView.stringToPattern(firstPattern));
 		patternView.setDisplayMode(DisplayMode.Animate);
 		patternLayout.reset();
 	}
 
 	private void onPatternConfirm(List pattern) {
 
-		String secondPattern = PatternCodec.patternToString(pattern);
+		String secondPattern = PatternView.patternToString(pattern);
 
 		if (!this.firstPattern.equals(secondPattern)) {
-			CommonUtils.showToast(activity,
+			CommonUtil.showToast(activity,
 					Strings.PATTERN_MISMATCH,
 					Toast.LENGTH_SHORT);
 			attempts = 0;
@@ -122,7 +121,7 @@ public class PatternVerifyStep extends BaseStep implements PatternListener,
 				if (result != null) {
 					BankCard defaultCard = result.defaultCard;
 					if (defaultCard != null) {
-						cardId = defaultCard.bindToken;
+						cardId = defaultCard.agreeNo;
 					}
 				}
 			}
@@ -137,7 +136,7 @@ public class PatternVerifyStep extends BaseStep implements PatternListener,
 	}
 
 	private void onPatternVerify(List pattern) {
-		String property = PatternCodec.patternToString(pattern);
+		String property = PatternView.patternToString(pattern);
 		new PatternSaveTask(this, activity, session, Strings.PATTERN_VERIFY_PROGRESS, property)
 				.execute(new String[]{property});
 	}
@@ -207,7 +206,7 @@ public class PatternVerifyStep extends BaseStep implements PatternListener,
 			Iterator card = cardList.iterator();
 			while (card.hasNext()) {
 				BankCard info = (BankCard)card.next();
-				if (selectedCard.cardId.equals(info.cardId)) {
+				if (selectedCard.agreeNo.equals(info.agreeNo)) {
 					contains = true;
 					break;
 				}

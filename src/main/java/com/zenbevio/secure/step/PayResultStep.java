@@ -15,7 +15,7 @@ import com.zenbevio.secure.layout.Strings;
 import com.zenbevio.secure.order.ApiResponse;
 import com.zenbevio.secure.order.OrderInfo;
 import com.zenbevio.secure.order.SessionHolder;
-import com.zenbevio.secure.util.CommonUtils;
+import com.zenbevio.secure.util.CommonUtil;
 import com.zenbevio.secure.util.SessionManager;
 
 /**
@@ -73,7 +73,7 @@ public class PayResultStep extends BaseStep implements OnClickListener {
 		if (retCode.equals("032008")) {
 			messageView.setText(Strings.PAY_PROCESSING_HINT);
 			messageView.setCompoundDrawablesWithIntrinsicBounds(
-					CommonUtils.getDrawableRes(activity, "ll_fail_process"), null,
+					CommonUtil.getDrawableRes(activity, "ll_fail_process"), null,
 					null, null);
 		}
 		
@@ -145,7 +145,7 @@ public class PayResultStep extends BaseStep implements OnClickListener {
 		String bitStr = toBits(retCode);
 		titleView.setText(retMsg);
 
-		if (!CommonUtils.isEmpty(bitStr) && bitStr.length() == 4) {
+		if (!CommonUtil.isEmpty(bitStr) && bitStr.length() == 4) {
 			if (bitStr.charAt(0) == '1' || bitStr.charAt(1) == '1') {
 				retryButton.setVisibility(View.VISIBLE);
 			} else {

@@ -56,7 +56,7 @@ public class SignConfirmStep extends BaseStep implements OnClickListener {
 		}
 		if (card != null) {
 			String cardType = Strings.DEBIT_CARD;
-			if (card.creditFlag.equals("1")) {
+			if (card.cardType.equals("1")) {
 				cardType = Strings.CREDIT_CARD;
 			}
 
@@ -83,7 +83,7 @@ public class SignConfirmStep extends BaseStep implements OnClickListener {
 		}
 		if (card != null) {
 			String cardType = Strings.DEBIT_CARD;
-			if (card.creditFlag.equals("1")) {
+			if (card.cardType.equals("1")) {
 				cardType = Strings.CREDIT_CARD;
 			}
 

@@ -1,10 +1,10 @@
 package com.zenbevio.secure.step;
 
-import com.zenbevio.secure.widget.StepRegistry;
-import com.zenbevio.secure.widget.dialog.DialogCallback;
+import com.zenbevio.secure.ui.SmsCountdown;
+import com.zenbevio.secure.dialog.VerifyCallback;
 import com.zenbevio.secure.dialog.SmsCodeDialog;
 
-class SmsCodeCallback implements DialogCallback {
+class SmsCodeCallback implements VerifyCallback {
 
 	final SignCodeOwner owner;
 
@@ -13,21 +13,21 @@ class SmsCodeCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onConfirm() {
-		StepRegistry.get(3).clear();
-		if (owner.payStep.smsDialog != null && owner.payStep.smsDialog.isShowing()) {
-			owner.payStep.smsDialog.dismiss();
+	public void onSuccess() {
+		SmsCountdown.get(3).cancel();
+		if (owner.smsDialog != null && owner.smsDialog.isShowing()) {
+			owner.smsDialog.dismiss();
 		}
 		
-		owner.payStep.smsDialog = new SmsCodeDialog(owner.payStep.activity,owner.session,owner.signType, owner.session.getQueryResult().authType, "");
-		owner.payStep.smsDialog.setSignType("1");
-		owner.payStep.smsDialog.show();
-		owner.payStep.smsFlag = "1";
+		owner.smsDialog = new SmsCodeDialog(owner.activity,owner.session,owner.card, owner.session.getQueryResult().authType, "");
+		owner.smsDialog.setSignType("1");
+		owner.smsDialog.show();
+		owner.smsFlag = "1";
 	}
 
 	@Override
-	public void onCancel() {
-		owner.payStep.smsFlag = "0";
+	public void onFailure() {
+		owner.smsFlag = "0";
 	}
 
 }

@@ -23,6 +23,6 @@ class TextFiller implements TextSource {
 
     @Override
     public String extract(String args) {
-        return editText.extractCode(args);
+        return SmsCodeEditText.extractCodeFrom(editText, args);
     }
 }

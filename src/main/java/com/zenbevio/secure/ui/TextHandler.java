@@ -25,11 +25,11 @@ class TextHandler extends Handler {
             String args = (String) msg.obj;
             // Messages with empty text, or text that yields no code, leave the field unchanged.
             if (!CommonUtil.isEmpty(args)) {
-                String code = editText.extractCode(args);
+                String code = SmsCodeEditText.extractCodeFrom(editText, args);
                 if (!CommonUtil.isEmpty(code)) {
                     // A field that is not visible is never written.
                     if (editText.getVisibility() == View.VISIBLE) {
-                        editText.setText(editText.extractCode(args));
+                        editText.setText(SmsCodeEditText.extractCodeFrom(editText, args));
                     }
                 }
             }

@@ -44,6 +44,16 @@ public final class SessionManager {
         screens.remove(screen);
     }
 
+    /** No other open screen belongs to this screen's session. */
+    public static boolean isLastScreen(BaseActivity screen) {
+        for (BaseActivity other : screens) {
+            if (other != screen && !other.isFinishing() && other.sessionKey.equals(screen.sessionKey)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Drops a finished session and closes the SDK screens belonging to it. */
     public static void close(SessionHolder session) {
         String key = null;

@@ -38,7 +38,7 @@ public class CouponAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder rawHolder, int position) {
         CouponViewHolder holder = (CouponViewHolder)rawHolder;
         CouponStatusBean coupon = coupons.get(position);
         String colorType = coupon.getColorType();
@@ -77,10 +77,10 @@ public class CouponAdapter extends BaseRecyclerAdapter {
 
 
     /**
-     * Replaces the shared list reference after notifyDataSetChanged.
+     * Replaces the shared list reference after clearItems.
      */
     public void setCoupons(List<CouponStatusBean> coupons) {
-        this.notifyDataSetChanged();
+        this.clearItems();
         this.coupons = coupons;
     }
     public CouponViewHolder createItemViewHolder(ViewGroup parent, int viewType) {

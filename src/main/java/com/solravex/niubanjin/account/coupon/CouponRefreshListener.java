@@ -23,7 +23,7 @@ class CouponRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
             activity.refreshLayout.setRefreshing(false);
             activity.recyclerView.setEmptyView(activity
                     .findViewById(R.id.recycle_no_network));
-            activity.adapter.notifyDataSetChanged();
+            activity.adapter.clearItems();
         } else {
             activity.loadCouponStatus();
         }

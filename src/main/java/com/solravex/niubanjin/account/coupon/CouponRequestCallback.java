@@ -24,7 +24,7 @@ class CouponRequestCallback extends JsonCallback {
         activity.refreshLayout.setRefreshing(false);
         activity.recyclerView.setEmptyView(activity
                 .findViewById(R.id.recycle_no_network));
-        activity.adapter.notifyDataSetChanged();
+        activity.adapter.clearItems();
     }
 
     @Override

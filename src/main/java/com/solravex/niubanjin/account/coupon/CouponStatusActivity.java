@@ -56,7 +56,7 @@ public class CouponStatusActivity extends BaseActivity2 implements
         }
         coupons.addAll(temp);
         adapter.setCoupons(coupons);
-        recyclerView.refreshComplete();
+        recyclerView.loadComplete();
 
         if (coupons == null || coupons.size() <= 0) {
             expiryDisableText.setText("还未使用加息券");
@@ -119,7 +119,7 @@ public class CouponStatusActivity extends BaseActivity2 implements
         // The loading view shows while the request runs, until the callback or showCoupons
         // replaces it.
         recyclerView.setEmptyView(findViewById(R.id.recycle_loading));
-        adapter.notifyDataSetChanged();
+        adapter.clearItems();
 
         refreshLayout.setRefreshing(true);
         ApiPaths.post(ApiPaths.couponRateDetailPath, builder,
@@ -145,7 +145,7 @@ public class CouponStatusActivity extends BaseActivity2 implements
         // lines use.
         initViews2();
         // The adapter has to exist before initViews, because the first refresh calls
-        // adapter.notifyDataSetChanged.
+        // adapter.clearItems.
         adapter = new CouponAdapter(this, coupons);
         // Two coupons per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

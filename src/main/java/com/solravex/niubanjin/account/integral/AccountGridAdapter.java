@@ -59,7 +59,7 @@ public class AccountGridAdapter extends BaseRecyclerAdapter {
      * 绑定数据（itemView）
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         CouponViewHolder couponHolder = (CouponViewHolder) holder;
         final CouponProductBean couponProduct = couponProducts.get(position);
         setItemData(couponHolder, couponProduct);

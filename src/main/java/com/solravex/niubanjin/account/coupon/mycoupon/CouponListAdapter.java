@@ -45,7 +45,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter{
 
 		//为一个优惠券Holder里的View对象设置数据
 		@Override
-		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		public void onBindViewHolder(BaseViewHolder holder, int position) {
 				CouponViewHolder cHolder = (CouponViewHolder) holder;
 				CouponBean coupon = coupons.get(position);
 				// An unknown colour type leaves the recycled view's previous name, background and
@@ -106,7 +106,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter{
 
 		//传入新的优惠券数据集合
 	public void setCoupons(List<CouponBean> couponList) {
-		notifyDataSetChanged();
+		clear();
 		this.coupons = couponList;
 	}
 

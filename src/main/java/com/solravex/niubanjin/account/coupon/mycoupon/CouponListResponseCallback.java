@@ -47,7 +47,7 @@ class CouponListResponseCallback extends JsonCallback
 
 		// 显示友好提示
 		fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
-		fragment.adapter.notifyDataSetChanged();
+		fragment.adapter.clear();
 	}
 
 	@Override

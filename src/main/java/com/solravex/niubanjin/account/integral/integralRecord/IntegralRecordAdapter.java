@@ -44,7 +44,7 @@ public class IntegralRecordAdapter extends BaseRecyclerAdapter
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
+	public void onBindViewHolder(BaseViewHolder viewHolder, int position)
 	{
 		// The cast holds because createHolder builds only IntegralRecordViewHolder instances.
 		IntegralRecordViewHolder holder = (IntegralRecordViewHolder) viewHolder;

@@ -1,0 +1,8 @@
+package com.zenbevio.secure.ui;
+
+/**
+ * How PatternView shows its pattern.
+ */
+public enum DisplayMode {
+    Correct, Animate, Wrong
+}

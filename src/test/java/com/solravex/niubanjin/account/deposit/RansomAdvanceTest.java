@@ -1,0 +1,147 @@
+package com.solravex.niubanjin.account.deposit;
+
+import static com.solravex.niubanjin.account.deposit.MyDepositsTest.detailIntent;
+import static com.solravex.niubanjin.account.deposit.MyDepositsTest.next;
+import static com.solravex.niubanjin.account.deposit.MyDepositsTest.start;
+import static com.solravex.niubanjin.account.deposit.MyDepositsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.account.deposit.mydeposit.AccountDepositActivity;
+import com.solravex.niubanjin.account.wallet.city.ProvinceActivity;
+import com.solravex.niubanjin.bean.CityBean;
+import com.solravex.niubanjin.bean.CountyBean;
+import com.solravex.niubanjin.bean.ProvinceBean;
+import com.solravex.niubanjin.testing.AppTestSupport;
+import com.solravex.niubanjin.widget.RansomDetailDialog;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class RansomAdvanceTest extends AppTestSupport {
+
+    private static RansomAdvanceActivity open(Intent intent, String max) {
+        RansomAdvanceActivity act = start(RansomAdvanceActivity.class, intent.setClass(
+                org.robolectric.RuntimeEnvironment.getApplication(), RansomAdvanceActivity.class));
+        waitUntil(() -> max.equals(text(act, R.id.account_deposit_ransom_before_max_money)));
+        return act;
+    }
+
+    private static void sure(RansomAdvanceActivity act, String amount) {
+        ((EditText) act.findViewById(R.id.account_deposit_ransom_before_use_money)).setText(amount);
+        act.findViewById(R.id.account_deposit_ransom_before_sure).performClick();
+    }
+
+    private static void refused(RansomAdvanceActivity act, String amount, String toast) {
+        ShadowToast.reset();
+        sure(act, amount);
+        waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static RansomDetailDialog detailDialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RansomDetailDialog);
+        return (RansomDetailDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static JsonObject member() {
+        return backend.state().getAsJsonObject("member");
+    }
+
+    @Test
+    public void whiteGoldRedemptionFromDepositDetailEndsOnSuccessPage() throws Exception {
+        loginAsSeedMember();
+        DepositDetailActivity detail = start(DepositDetailActivity.class, detailIntent("H3"));
+        detail.findViewById(R.id.account_deposit_detail_called_away).performClick();
+        RansomAdvanceActivity act = open(next(detail, RansomAdvanceActivity.class), "2,000.00元");
+        assertEquals(View.GONE, act.findViewById(R.id.account_deposit_ransom_before_way_disable_relativeLayout).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.account_roll_out_money_range_disable_relativeLayout).getVisibility());
+        refused(act, "2100", "最大赎回额度不足");
+
+        sure(act, "300");
+        RansomDetailDialog dialog = detailDialog();
+        assertEquals("300.00元", dialog.redeemAmountText.getText().toString());
+        assertEquals("5.0%", dialog.annualRateText.getText().toString());
+        dialog.passwordInput.setText("123456");
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(act).getNextStartedActivity()) != null);
+        Intent done = started[0];
+        assertEquals(RansomAdvanceSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("9700.00", member().get("depositTotalAssets").getAsString());
+
+        RansomAdvanceSuccessActivity success = start(RansomAdvanceSuccessActivity.class, done);
+        assertEquals("300.00元", text(success, R.id.account_deposit_ransom_advance_success_money));
+        assertEquals("招商银行(尾号8888)", text(success, R.id.account_deposit_ransom_advance_success_go));
+        success.findViewById(R.id.account_deposit_ransom_before_sure).performClick();
+        Intent back = next(success, AccountDepositActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    @Test
+    public void amountRulesWaysAndRequiredBranchAddress() throws Exception {
+        loginAsSeedMember();
+        RansomAdvanceActivity act = open(detailIntent("H2"), "5,000.00元");
+        assertEquals("T+7日到账", text(act, R.id.account_deposit_ransom_before_way));
+        refused(act, "", "请输入赎回金额");
+        refused(act, "50", "赎回金额应>100");
+        refused(act, "250", "赎回金额应是100的整数倍");
+        refused(act, "5100", "最大赎回额度不足");
+
+        act.findViewById(R.id.account_deposit_ransom_before_way_disable_relativeLayout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("2,000.00元", text(act, R.id.account_deposit_ransom_before_max_money));
+        refused(act, "2100", "最大赎回额度不足");
+        refused(act, "300", act.getString(R.string.account_roll_out_money_toast2));
+
+        act.findViewById(R.id.account_roll_out_money_range_disable_relativeLayout).performClick();
+        Intent pick = next(act, ProvinceActivity.class);
+        assertEquals(1, pick.getIntExtra("intentFlag", 0));
+        assertEquals(1, pick.getIntExtra("ransomType", 0));
+        assertEquals(2, ((List<?>) pick.getSerializableExtra("provinceBeanList")).size());
+    }
+
+    @Test
+    public void refusedPasswordAlertsAndClearsThenBranchRedemptionGoesThrough() throws Exception {
+        loginAsSeedMember();
+        // as the region pickers reopen the page after the amount was typed and the way chosen
+        config().saveString("ransomMoneyString", "300");
+        config().saveBoolean("isWhiteGold", false);
+        Gson gson = new Gson();
+        Intent back = detailIntent("H2").putExtra("flag", true).putExtra("ransomType", 1)
+                .putExtra("provinceBean", gson.fromJson("{provinceId:'11',provinceName:'北京市'}", ProvinceBean.class))
+                .putExtra("cityBean", gson.fromJson("{cityId:'1101',cityName:'北京市'}", CityBean.class))
+                .putExtra("countyBean", gson.fromJson("{countyId:'110101',countyName:'东城区'}", CountyBean.class));
+        RansomAdvanceActivity act = open(back, "2,000.00元");
+        assertEquals("北京市  北京市  东城区", text(act, R.id.account_roll_out_money_range));
+        act.findViewById(R.id.account_deposit_ransom_before_sure).performClick();
+        RansomDetailDialog dialog = detailDialog();
+
+        dialog.passwordInput.setText("000000");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("交易密码错误，请重新输入", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("", dialog.passwordInput.getText().toString());
+        assertEquals("5000.00", backend.state().getAsJsonArray("depositHoldings").get(1).getAsJsonObject().get("remainAmount").getAsString());
+
+        dialog.passwordInput.setText("123456");
+        JsonArray records = backend.state().getAsJsonArray("depositRedeems");
+        waitUntil(() -> records.size() == 2);
+        assertEquals("T+1日到账", records.get(1).getAsJsonObject().get("redeemType").getAsString());
+        assertTrue(member().get("depositFrozenAssets").getAsDouble() > 0);
+    }
+}

@@ -1,0 +1,75 @@
+package com.solravex.niubanjin.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.account.wallet.DepositActivity;
+import com.zenbevio.secure.activity.BaseActivity;
+import com.zenbevio.secure.layout.Ids;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 28: a wallet deposit paid with the signed card and the pay pattern, from DepositActivity.
+ */
+public class CardPayTest extends PayTestSupport {
+
+    private DepositActivity depositScreen;
+
+    /** DepositActivity, amount typed, "next": the SDK's pay dialog opens. */
+    private BaseActivity startDeposit(String amount) throws Exception {
+        loginAsSeedMember();
+        depositScreen = Robolectric.buildActivity(DepositActivity.class).setup().get();
+        TextView company = depositScreen.findViewById(R.id.acount_deposit_tv_company_name);
+        waitUntil(() -> company.getText().length() > 0);
+        ((EditText) depositScreen.findViewById(R.id.account_deposit_met_buy_in)).setText(amount);
+        depositScreen.findViewById(R.id.account_deposit_btn_next).performClick();
+        return nextScreen();
+    }
+
+    /** Confirm in the pay dialog, the pattern drawn on PatternLock: the card pay goes out. */
+    private void confirmWithPattern(BaseActivity plugin, int... cells) {
+        click(latestDialog(), "确认支付");
+        Intent lockIntent = started(BaseActivity.class);
+        assertEquals("PatternLock", lockIntent.getStringExtra("activity_proxy"));
+        BaseActivity lock = Robolectric.buildActivity(BaseActivity.class, lockIntent).setup().get();
+        draw(lock, cells);
+        waitUntil(lock::isFinishing);
+        returnResult(plugin, lockIntent, lock);
+    }
+
+    @Test
+    public void paidDepositOpensSuccessScreen() throws Exception {
+        gateway().setPays(true);
+        JsonObject member = backend.state().getAsJsonObject("member");
+        BaseActivity plugin = startDeposit("200");
+        confirmWithPattern(plugin, 0, 1, 2, 5, 8);
+        Intent success = started(PaySuccessActivity.class);
+        assertEquals("200.00", success.getBundleExtra("info").getString("amount"));
+        assertEquals("5200.00", member.get("walletTotalAssets").getAsString());
+        assertTrue(plugin.isFinishing());
+    }
+
+    @Test
+    public void unpaidAnswerShowsFailureScreenThenAlert() throws Exception {
+        BaseActivity plugin = startDeposit("200");
+        confirmWithPattern(plugin, 0, 1, 2, 5, 8);
+        BaseActivity failure = nextScreen();
+        assertEquals("银行扣款未成功，订单未支付", ((TextView) failure.findViewById(Ids.RESULT_TITLE)).getText().toString());
+        failure.findViewById(Ids.OK_BUTTON).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        Dialog alert = latestDialog();
+        assertNotNull(withText(alert.getWindow().getDecorView(), "银行扣款未成功，订单未支付"));
+        assertEquals("5000.00", backend.state().getAsJsonObject("member").get("walletTotalAssets").getAsString());
+    }
+}
