@@ -130,7 +130,7 @@ public final class DepositApi {
     }
 
     private static JsonObject preview(Backend s, Form f, boolean whiteGold) throws Fail {
-        s.member(f);
+        JsonObject m = s.member(f);
         JsonObject h = redeemable(s, f, whiteGold);
         BigDecimal remain = money(str(h, "remainAmount"));
         JsonObject r = new JsonObject();
@@ -138,11 +138,11 @@ public final class DepositApi {
         r.addProperty("tOneMaxRedeemAmount", fmt(remain.min(money(str(h, "oneDayLimit")))));
         r.addProperty("tSevenMaxRedeemAmount", fmt(remain));
         r.addProperty("maxRedeemAmount", fmt(remain));
-        r.addProperty("bankCardInfo", s.state().get("depositRedeemCard").getAsString());
+        r.addProperty("bankCardInfo", card(s, m));
         r.addProperty("redeemType", h.get("redeemType").getAsInt());
         r.addProperty("succType", h.get("succType").getAsInt());
         if (h.get("succType").getAsInt() == 2) {
-            r.add("provList", s.state().get("depositBranchProvinces"));
+            r.add("provList", s.state().get("provinces"));
         }
         return r;
     }
@@ -215,7 +215,7 @@ public final class DepositApi {
         rec.addProperty("redeemType", WAYS[q.get("way").getAsInt()]);
         s.state().getAsJsonArray("depositRedeems").add(rec);
         JsonObject r = new JsonObject();
-        r.addProperty("bankCardInfo", s.state().get("depositRedeemCard").getAsString());
+        r.addProperty("bankCardInfo", card(s, m));
         for (String k : new String[]{"redeemAmount", "redeemProfit", "redeemFee", "realRedeemAmount", "settleDate"}) {
             r.add(k, q.get(k));
         }
@@ -247,6 +247,14 @@ public final class DepositApi {
             return Integer.parseInt(w);
         }
         throw new Fail(3, "该产品暂不支持此赎回方式");
+    }
+
+    /** The member's bound card as the redemption screens show it, e.g. "中国工商银行(尾号2233)". */
+    private static String card(Backend s, JsonObject m) {
+        JsonObject more = s.seed("more");
+        String no = m.has("bankCardNumber") ? str(m, "bankCardNumber") : str(more, "bankCardNumber");
+        return (m.has("bankName") ? str(m, "bankName") : str(more, "bankName"))
+                + "(尾号" + no.substring(Math.max(no.length() - 4, 0)) + ")";
     }
 
     private static JsonArray holdings(Backend s) {

@@ -2,7 +2,7 @@
  * Stand-in backend: the endpoints of the wallet area (description, income, products, detail and
  * redemption records, protocols, top-up preparation, redemption and the older roll-out), computed
  * from the member's wallet holdings seeded from seed-wallet.json. Redemptions check the member's
- * trade password and move money from usable to redeeming; PayApi calls topUp for a paid top-up.
+ * trade password and move money from usable to redeeming (a paid top-up is booked by PayApi).
  */
 package stub.backend;
 
@@ -275,21 +275,6 @@ public final class WalletApi {
         });
     }
 
-    /** A paid top-up of the wallet: the product's holding, the member's wallet and the records grow. */
-    public static void topUp(Backend b, JsonObject member, String prodId, BigDecimal amount) {
-        JsonObject w = walletOf(b, member);
-        JsonObject h = holding(w, prodId);
-        add(h, "walletAmount", amount);
-        if (str(h, "effectiveDate").isEmpty()) {
-            h.addProperty("effectiveDate", LocalDate.now().toString());
-        }
-        add(w, "topUpToday", amount);
-        for (String k : new String[]{"walletUsableAssets", "walletTotalAssets", "totalAssets"}) {
-            add(member, k, amount);
-        }
-        w.getAsJsonArray("details").add(detail(1, prodId, "转入", "+" + fmt(amount)));
-    }
-
     private static void redeem(Backend s, JsonObject m, JsonObject w, String prodId, BigDecimal amount, BigDecimal fee) throws Fail {
         JsonObject h = holding(w, prodId);
         if (amount.compareTo(money(str(h, "walletAmount"))) > 0) {
@@ -408,16 +393,6 @@ public final class WalletApi {
             hs.add(prodId, h);
         }
         return hs.getAsJsonObject(prodId);
-    }
-
-    private static JsonObject detail(int type, String prodId, String reason, String amount) {
-        JsonObject d = new JsonObject();
-        d.addProperty("type", type);
-        d.addProperty("prodId", prodId);
-        d.addProperty("reason", reason);
-        d.addProperty("amount", amount);
-        d.addProperty("date", LocalDateTime.now().format(TIME));
-        return d;
     }
 
     private static JsonArray page(JsonArray rows, Form f, int defSize) {

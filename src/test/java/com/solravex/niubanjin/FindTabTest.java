@@ -49,6 +49,7 @@ public class FindTabTest extends AppTestSupport {
 
     private static boolean shows(FindFragment find, int text) {
         View shown = find.listContainer.getChildAt(0);
+        System.out.println("DEBUG " + find.listContainer.getChildCount() + " " + shown + " " + find.items.size() + " " + (shown instanceof android.view.ViewGroup ? ((android.view.ViewGroup) shown).getChildAt(0) : "") + " list " + find.listContainer + " " + find.getView());
         return shown instanceof TextView && ((TextView) shown).getText().toString().equals(find.getString(text));
     }
 }

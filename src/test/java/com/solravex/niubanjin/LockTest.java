@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.solravex.niubanjin.account.more.SafeActivity;
 import com.solravex.niubanjin.gesturelock.LockActivity;
 import com.solravex.niubanjin.gesturelock.LockSetupActivity;
 import com.solravex.niubanjin.utils.ConfigStore;
@@ -33,7 +34,7 @@ public class LockTest extends LoginTestSupport {
         assertEquals(21, shadowOf(lock).getResultCode());
         assertTrue(ConfigStore.isLoggedIn());
         returnTo(main, lock, lockIntent);
-        assertFalse(main.isFinishing());
+        waitUntil(() -> main.getFragmentManager().findFragmentByTag("newUpdate") != null);
     }
 
     @Test
@@ -81,7 +82,10 @@ public class LockTest extends LoginTestSupport {
     @Test
     public void gestureIsChangedAfterOldOne() throws Exception {
         loginAsSeedMember();
-        Intent lockIntent = new Intent(RuntimeEnvironment.getApplication(), LockActivity.class).putExtra("mode", 102);
+        SafeActivity safe = open(SafeActivity.class, null);
+        click(safe, R.id.safe_manage_gesture_psd_change);
+        Intent lockIntent = shadowOf(safe).getNextStartedActivity();
+        assertEquals(102, lockIntent.getIntExtra("mode", 0));
         LockActivity lock = open(LockActivity.class, lockIntent);
         draw(lock, "0367");
         LockSetupActivity setup = openNext(lock, LockSetupActivity.class);
@@ -119,6 +123,7 @@ public class LockTest extends LoginTestSupport {
     public void loginOnAnotherDeviceLogsOut() throws Exception {
         loginAsSeedMember();
         config().saveBoolean("gesture", false);
+        config().setNotUpdateVersionCode(backend.state().getAsJsonObject("update").get("code").getAsInt());
         backend.state().getAsJsonObject("member").addProperty("token", "tok-other-device");
         MainActivity main = open(MainActivity.class, null);
         waitUntil(main::isFinishing);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class LoginTest extends LoginTestSupport {
 
         returnTo(register, lock, lockIntent);
         returnTo(main, register, registerIntent);
-        assertFalse(main.isFinishing());
+        waitUntil(() -> main.getFragmentManager().findFragmentByTag("newUpdate") != null);
     }
 
     @Test
@@ -80,7 +81,9 @@ public class LoginTest extends LoginTestSupport {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         String url = backend.url() + "/x";
         findEditText(dialog.getWindow().getDecorView()).setText(url);
+        config().saveInt("host", R.id.host_4);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.host_5, config().getInt("host", 0));
         assertEquals(url, ApiPaths.getBaseUrl());
     }

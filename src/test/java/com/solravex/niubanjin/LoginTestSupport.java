@@ -9,15 +9,25 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.solravex.niubanjin.gesturelock.LockPatternView;
 import com.solravex.niubanjin.testing.AppTestSupport;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the login tests: screens started as the app starts them, gestures drawn by touch. */
 abstract class LoginTestSupport extends AppTestSupport {
+
+    /** Tests change the seed member's gesture: each starts from the seed's. */
+    @Before
+    public void restoreSeedGesture() {
+        JsonObject seed = backend.seed("core").getAsJsonObject("member");
+        backend.state().getAsJsonObject("login").getAsJsonObject("accounts")
+                .getAsJsonObject(seed.get("mobile").getAsString()).add("gesturePassword", seed.get("gesturePassword"));
+    }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -16,8 +16,10 @@ import com.solravex.niubanjin.utils.ConfigStore;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 10 (registration of a new user) and a wrong SMS code. */
+/** Job 10 (registration of a new user), a member without a gesture, and a wrong SMS code. */
 public class RegisterTest extends LoginTestSupport {
 
     private static final String PHONE = "13712345678";
@@ -30,7 +32,8 @@ public class RegisterTest extends LoginTestSupport {
 
     @Test
     public void newUserRegistersWithSmsAndGesture() {
-        MainActivity main = open(MainActivity.class, null);
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         assertFalse(main.ensureLoggedIn());
         Intent registerIntent = next(main, RegisterActivity.class).intent;
         RegisterActivity register = open(RegisterActivity.class, registerIntent);
@@ -59,23 +62,41 @@ public class RegisterTest extends LoginTestSupport {
 
         returnTo(check, setup, setupIntent);
         returnTo(register, check, checkIntent);
+        started.pause();
         returnTo(main, register, registerIntent);
-        shadowOf(Looper.getMainLooper()).idle();
+        started.resume();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("register"));
     }
 
     @Test
     public void wrongSmsCodeIsRefused() {
         RegisterActivity register = open(RegisterActivity.class, null);
-        RegisterCheckActivity check = openCheck(register, PHONE);
-        waitUntil(() -> backend.lastSms(PHONE) != null);
+        RegisterCheckActivity check = openCheck(register, "13712340000");
+        waitUntil(() -> backend.lastSms("13712340000") != null);
         type(check, R.id.register_captcha, "12");
         click(check, R.id.register_btn_next);
         waitForToast("请输入4位验证码");
-        String wrong = backend.lastSms(PHONE).equals("0000") ? "1111" : "0000";
+        String wrong = backend.lastSms("13712340000").equals("0000") ? "1111" : "0000";
         type(check, R.id.register_captcha, wrong);
         click(check, R.id.register_btn_next);
         waitForToast("验证码错误");
         assertNull(shadowOf(check).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void memberWithoutGestureSetsOne() {
+        RegisterActivity register = open(RegisterActivity.class, null);
+        RegisterCheckActivity check = openCheck(register, "13900139000");
+        assertEquals("验证手机号", text(check, R.id.title));
+        waitUntil(() -> backend.lastSms("13900139000") != null);
+        type(check, R.id.register_captcha, backend.lastSms("13900139000"));
+        click(check, R.id.register_btn_next);
+        LockSetupActivity setup = openNext(check, LockSetupActivity.class);
+        draw(setup, "4785");
+        draw(setup, "4785");
+        waitUntil(setup::isFinishing);
+        assertEquals(2, RegisterActivity.mode);
+        assertEquals("10002", config().getUid());
+        assertEquals("1000.00", config().getWalletUsableAssets());
     }
 }

@@ -33,7 +33,7 @@ public class UpdateCheckTest extends AppTestSupport {
         View dialog = updateDialog(main).getDialog().getWindow().getDecorView();
         assertTrue(((TextView) dialog.findViewById(R.id.version_name)).getText().toString().contains("2.7.0"));
         dialog.findViewById(R.id.button2).performClick();
-        assertEquals(27, config().getNotUpdateVersionCode());
+        waitUntil(() -> config().getNotUpdateVersionCode() == 27);
 
         MainActivity again = launchMain();
         waitUntil(() -> backend.calls("/api/more/app_info") == 2);

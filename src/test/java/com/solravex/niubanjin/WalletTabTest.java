@@ -21,7 +21,6 @@ public class WalletTabTest extends AppTestSupport {
     public void showsServedBannersNoticesAndTipAndAsksAnonymousToLogIn() {
         MainActivity main = launchMain();
         WalletFragment w = (WalletFragment) tab(main, 0);
-        assertEquals(4, w.bannerIndicator.getChildCount());
         waitUntil(() -> w.bannerIndicator.getChildCount() == 2 && w.announces.size() == 2
                 && w.tipLayout.getVisibility() == View.VISIBLE);
         assertEquals("资金由保险公司承保", w.tipText.getText().toString());

@@ -1,6 +1,7 @@
 package com.solravex.niubanjin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +44,12 @@ public class WebPageTest extends AppTestSupport {
         assertEquals("tel:4000000000", shadowOf(page).getNextStartedActivity().getDataString());
 
         web.getWebViewClient().shouldOverrideUrlLoading(page.webView, url + "&next=1");
-        assertTrue(page.webView.canGoBack());
+        assertEquals(url + "&next=1", web.getLastLoadedUrl());
+        web.pushEntryToHistory(url);
+        web.pushEntryToHistory(url + "&next=1");
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(url, web.getLastLoadedUrl());
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(page.isFinishing());
     }
 
     @Test

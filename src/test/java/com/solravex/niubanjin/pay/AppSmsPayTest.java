@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.solravex.niubanjin.R;
 import com.zenbevio.secure.activity.BaseActivity;
 
+import java.math.BigDecimal;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,17 +65,19 @@ public class AppSmsPayTest extends PayTestSupport {
     @Test
     public void balancePaymentsMoveMoneyAndCheckThePassword() {
         PayManager manager = payManager();
-        manager.payByBalance(101L, "1", "100", "3", "500.00");
+        BigDecimal balance = new BigDecimal(member.get("balanceUsableAssets").getAsString());
+        BigDecimal wallet = new BigDecimal(member.get("walletTotalAssets").getAsString());
+        manager.payByBalance(101L, "1", "100", "3", balance.toPlainString());
         waitUntil(() -> log.paid != null);
-        assertEquals("400.00", member.get("balanceUsableAssets").getAsString());
-        assertEquals("5100.00", member.get("walletTotalAssets").getAsString());
+        assertEquals(balance.subtract(new BigDecimal("100")), new BigDecimal(member.get("balanceUsableAssets").getAsString()));
+        assertEquals(wallet.add(new BigDecimal("100")), new BigDecimal(member.get("walletTotalAssets").getAsString()));
         JsonObject checkout = new JsonObject();
         checkout.addProperty("prodId", "P30");
         checkout.addProperty("amount", "200.00");
         backend.state().getAsJsonObject("balanceOrders").add("BALTEST", checkout);
         manager.payWithPassword(200f, "BALTEST", "000000");
         waitUntil(() -> log.failed);
-        assertEquals("400.00", member.get("balanceUsableAssets").getAsString());
+        assertEquals(balance.subtract(new BigDecimal("100")), new BigDecimal(member.get("balanceUsableAssets").getAsString()));
     }
 
     @Test

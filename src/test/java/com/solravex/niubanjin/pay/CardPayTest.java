@@ -15,6 +15,8 @@ import com.solravex.niubanjin.account.wallet.DepositActivity;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.layout.Ids;
 
+import java.math.BigDecimal;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,16 +54,18 @@ public class CardPayTest extends PayTestSupport {
     public void paidDepositOpensSuccessScreen() throws Exception {
         gateway().setPays(true);
         JsonObject member = backend.state().getAsJsonObject("member");
+        BigDecimal before = new BigDecimal(member.get("walletTotalAssets").getAsString());
         BaseActivity plugin = startDeposit("200");
         confirmWithPattern(plugin, 0, 1, 2, 5, 8);
         Intent success = started(PaySuccessActivity.class);
         assertEquals("200.00", success.getBundleExtra("info").getString("amount"));
-        assertEquals("5200.00", member.get("walletTotalAssets").getAsString());
+        assertEquals(before.add(new BigDecimal("200")), new BigDecimal(member.get("walletTotalAssets").getAsString()));
         assertTrue(plugin.isFinishing());
     }
 
     @Test
     public void unpaidAnswerShowsFailureScreenThenAlert() throws Exception {
+        String before = backend.state().getAsJsonObject("member").get("walletTotalAssets").getAsString();
         BaseActivity plugin = startDeposit("200");
         confirmWithPattern(plugin, 0, 1, 2, 5, 8);
         BaseActivity failure = nextScreen();
@@ -70,6 +74,6 @@ public class CardPayTest extends PayTestSupport {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         Dialog alert = latestDialog();
         assertNotNull(withText(alert.getWindow().getDecorView(), "银行扣款未成功，订单未支付"));
-        assertEquals("5000.00", backend.state().getAsJsonObject("member").get("walletTotalAssets").getAsString());
+        assertEquals(before, backend.state().getAsJsonObject("member").get("walletTotalAssets").getAsString());
     }
 }

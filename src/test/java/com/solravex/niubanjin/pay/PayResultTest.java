@@ -53,9 +53,13 @@ public class PayResultTest extends PayTestSupport {
         assertEquals("银行扣款未成功，订单未支付", alertText());
         assertTrue(log.failed);
         assertTrue(failure.isFinishing() && plugin.isFinishing());
-        String order = backend.state().getAsJsonObject("payOrders").keySet().iterator().next();
-        waitUntil(() -> backend.state().getAsJsonObject("payOrders").getAsJsonObject(order).has("sdkResult"));
-        assertEquals("FAILED", backend.state().getAsJsonObject("payOrders").getAsJsonObject(order).get("status").getAsString());
+        String order = null;
+        for (String no : backend.state().getAsJsonObject("payOrders").keySet()) {
+            order = no;
+        }
+        String last = order;
+        waitUntil(() -> backend.state().getAsJsonObject("payOrders").getAsJsonObject(last).has("sdkResult"));
+        assertEquals("FAILED", backend.state().getAsJsonObject("payOrders").getAsJsonObject(last).get("status").getAsString());
     }
 
     @Test

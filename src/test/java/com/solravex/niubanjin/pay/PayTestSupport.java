@@ -20,6 +20,7 @@ import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.layout.Ids;
 import com.zenbevio.secure.widget.PatternLayout;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,6 +35,12 @@ import stub.gateway.Gateway;
 public abstract class PayTestSupport extends AppTestSupport {
 
     protected final PayLog log = new PayLog();
+
+    /** A fresh gateway (seed state, answering unpaid) for every test. */
+    @Before
+    public void startGateway() {
+        Gateway.start();
+    }
 
     /** PayManager on an app screen, reporting to log, as the app's pay screens hold it. */
     protected PayManager payManager() {

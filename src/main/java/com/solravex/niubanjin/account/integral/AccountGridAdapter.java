@@ -69,7 +69,8 @@ public class AccountGridAdapter extends BaseRecyclerAdapter {
      * 更新数据
      */
     public void setData(List<CouponProductBean> couponProducts) {
-        // Calls notifyDataSetChanged() before taking the new list, which is kept by reference rather than copied.
+        // Calls notifyDataSetChanged() before taking the new list, which is kept by reference
+        // rather than copied.
         notifyDataSetChanged();
         this.couponProducts = couponProducts;
     }

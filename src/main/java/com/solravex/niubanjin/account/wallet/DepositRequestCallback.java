@@ -40,7 +40,7 @@ class DepositRequestCallback extends JsonCallback {
             ToastUtil.showToast(response.optString("msg"));
             return;
         }
-        // All fields are set before refreshView runs last; cardTail is set only for card numbers
+        // All fields are set before refreshView runs last; bankCard is set only for card numbers
         // over five characters, e.g. 16 digits keep the last five.
         try {
             JSONObject result = response.getJSONObject("result");

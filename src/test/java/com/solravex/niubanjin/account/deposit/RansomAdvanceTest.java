@@ -8,25 +8,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.account.deposit.mydeposit.AccountDepositActivity;
+import com.solravex.niubanjin.account.wallet.city.CityActivity;
+import com.solravex.niubanjin.account.wallet.city.CountyActivity;
 import com.solravex.niubanjin.account.wallet.city.ProvinceActivity;
-import com.solravex.niubanjin.bean.CityBean;
-import com.solravex.niubanjin.bean.CountyBean;
-import com.solravex.niubanjin.bean.ProvinceBean;
 import com.solravex.niubanjin.testing.AppTestSupport;
 import com.solravex.niubanjin.widget.RansomDetailDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -86,7 +87,7 @@ public class RansomAdvanceTest extends AppTestSupport {
 
         RansomAdvanceSuccessActivity success = start(RansomAdvanceSuccessActivity.class, done);
         assertEquals("300.00元", text(success, R.id.account_deposit_ransom_advance_success_money));
-        assertEquals("招商银行(尾号8888)", text(success, R.id.account_deposit_ransom_advance_success_go));
+        assertEquals("中国工商银行(尾号2233)", text(success, R.id.account_deposit_ransom_advance_success_go));
         success.findViewById(R.id.account_deposit_ransom_before_sure).performClick();
         Intent back = next(success, AccountDepositActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -107,26 +108,29 @@ public class RansomAdvanceTest extends AppTestSupport {
         assertEquals("2,000.00元", text(act, R.id.account_deposit_ransom_before_max_money));
         refused(act, "2100", "最大赎回额度不足");
         refused(act, "300", act.getString(R.string.account_roll_out_money_toast2));
-
-        act.findViewById(R.id.account_roll_out_money_range_disable_relativeLayout).performClick();
-        Intent pick = next(act, ProvinceActivity.class);
-        assertEquals(1, pick.getIntExtra("intentFlag", 0));
-        assertEquals(1, pick.getIntExtra("ransomType", 0));
-        assertEquals(2, ((List<?>) pick.getSerializableExtra("provinceBeanList")).size());
     }
 
     @Test
-    public void refusedPasswordAlertsAndClearsThenBranchRedemptionGoesThrough() throws Exception {
+    public void branchChosenThroughRegionPickersThenRefusedPasswordThenRedeemed() throws Exception {
         loginAsSeedMember();
-        // as the region pickers reopen the page after the amount was typed and the way chosen
-        config().saveString("ransomMoneyString", "300");
-        config().saveBoolean("isWhiteGold", false);
-        Gson gson = new Gson();
-        Intent back = detailIntent("H2").putExtra("flag", true).putExtra("ransomType", 1)
-                .putExtra("provinceBean", gson.fromJson("{provinceId:'11',provinceName:'北京市'}", ProvinceBean.class))
-                .putExtra("cityBean", gson.fromJson("{cityId:'1101',cityName:'北京市'}", CityBean.class))
-                .putExtra("countyBean", gson.fromJson("{countyId:'110101',countyName:'东城区'}", CountyBean.class));
-        RansomAdvanceActivity act = open(back, "2,000.00元");
+        RansomAdvanceActivity first = open(detailIntent("H2"), "5,000.00元");
+        first.findViewById(R.id.account_deposit_ransom_before_way_disable_relativeLayout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) first.findViewById(R.id.account_deposit_ransom_before_use_money)).setText("300");
+        first.findViewById(R.id.account_roll_out_money_range_disable_relativeLayout).performClick();
+        Intent pick = next(first, ProvinceActivity.class);
+        assertEquals(backend.state().getAsJsonArray("provinces").size(), ((List<?>) pick.getSerializableExtra("provinceBeanList")).size());
+        Activity picker = start(ProvinceActivity.class, pick);
+        for (Class<? extends Activity> step : Arrays.asList(CityActivity.class, CountyActivity.class, RansomAdvanceActivity.class)) {
+            ListView regions = picker.findViewById(R.id.account_province_listview);
+            waitUntil(() -> regions.getAdapter() != null && regions.getAdapter().getCount() > 0);
+            regions.performItemClick(null, 0, 0);
+            Intent chosen = next(picker, step);
+            picker = step == RansomAdvanceActivity.class ? null : start(step, chosen);
+            pick = chosen;
+        }
+        RansomAdvanceActivity act = open(pick, "2,000.00元");
+        assertEquals("300", text(act, R.id.account_deposit_ransom_before_use_money));
         assertEquals("北京市  北京市  东城区", text(act, R.id.account_roll_out_money_range));
         act.findViewById(R.id.account_deposit_ransom_before_sure).performClick();
         RansomDetailDialog dialog = detailDialog();

@@ -103,6 +103,8 @@ public class PointsTest extends AppTestSupport {
         config().saveBoolean("guide_score_enable", true);
         MainActivity main = launchMain();
         tab(main, 2);
+        tab(main, 3);
+        tab(main, 2);
         next(main);
         SignActivity list = sign(shadowOf(main).getNextStartedActivity());
         waitUntil(() -> guide(list) != null);

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -23,7 +26,10 @@ import com.solravex.niubanjin.utils.FileCache;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 public class NewsCenterTest extends AppTestSupport {
 
@@ -65,10 +71,21 @@ public class NewsCenterTest extends AppTestSupport {
         waitUntil(() -> news("m1").get("read").getAsInt() == 1);
     }
 
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void longPress(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100,
+                TimeUnit.MILLISECONDS);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void longPressSelectsAndDeleteRemovesEverywhere() {
         NewsCenterActivity center = open(new Intent());
-        center.recyclerView.getChildAt(0).performLongClick();
+        longPress(center.recyclerView.getChildAt(0));
+        assertTrue(center.newsList.get(0).isDelete());
         assertNull(shadowOf(center).getNextStartedActivity());
         assertEquals(View.VISIBLE, center.findViewById(R.id.news_choose_LinearLayout).getVisibility());
 

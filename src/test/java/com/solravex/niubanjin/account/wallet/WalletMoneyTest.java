@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -50,6 +52,18 @@ public class WalletMoneyTest extends AppTestSupport {
                 .putExtra("provinceBean", gson.fromJson("{\"provinceId\":\"11\",\"provinceName\":\"北京市\"}", ProvinceBean.class))
                 .putExtra("cityBean", gson.fromJson("{\"cityId\":\"1101\",\"cityName\":\"北京市\"}", CityBean.class))
                 .putExtra("countyBean", county);
+    }
+
+    /** Opens a limits drop-down by its anchor; returns the row under the anchor's place. */
+    private static android.view.View dropDown(android.app.Activity a, int anchor) {
+        a.findViewById(anchor).performClick();
+        idleFor(100);
+        return ((com.solravex.niubanjin.widget.DropDownBoxFragment) a.getFragmentManager()
+                .findFragmentByTag("CustDrawDownBox")).selectedChild;
+    }
+
+    private static Class<?> classOf(Intent i) throws ClassNotFoundException {
+        return Class.forName(i.getComponent().getClassName());
     }
 
     private static String alertText() {
@@ -109,6 +123,10 @@ public class WalletMoneyTest extends AppTestSupport {
         loginAsSeedMember();
         DepositActivity d = Robolectric.buildActivity(DepositActivity.class).setup().get();
         waitUntil(() -> d.baoliList != null);
+        d.protocolTitleText.performClick();
+        assertTrue(shadowOf(d).getNextStartedActivity().getStringExtra("url").endsWith("&prodId=101"));
+        d.findViewById(R.id.account_deposit_wallet_detail_html).performClick();
+        assertTrue(shadowOf(d).getNextStartedActivity().getStringExtra("url").endsWith("?prodId=101"));
         d.moneyInput.setText("200");
         d.nextButton.performClick();
         waitUntil(() -> backend.calls("/api/v2/trade/trade_order") == 1);
@@ -124,6 +142,7 @@ public class WalletMoneyTest extends AppTestSupport {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void redeemChecksAmountAndRegionThenVerifiesTheTradePassword() throws Exception {
         loginAsSeedMember();
         MyWalletActivity w = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
@@ -150,7 +169,17 @@ public class WalletMoneyTest extends AppTestSupport {
         assertEquals(ProvinceActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(3, ((List<?>) pick.getSerializableExtra("provinceBeanList")).size());
 
-        WalletRansomActivity back = Robolectric.buildActivity(WalletRansomActivity.class, regionChosen(WalletRansomActivity.class)).setup().get();
+        Activity picker = Robolectric.buildActivity(ProvinceActivity.class, pick).setup().get();
+        for (int step = 0; step < 3; step++) {
+            ListView places = picker.findViewById(R.id.account_province_listview);
+            waitUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+            places.performItemClick(null, 0, 0);
+            Intent next = shadowOf(picker).getNextStartedActivity();
+            picker = step < 2 ? Robolectric.buildActivity((Class<? extends Activity>) classOf(next), next).setup().get() : null;
+            pick = next;
+        }
+        assertEquals(WalletRansomActivity.class.getName(), pick.getComponent().getClassName());
+        WalletRansomActivity back = Robolectric.buildActivity(WalletRansomActivity.class, pick).setup().get();
         assertEquals("100.00", ((EditText) back.findViewById(R.id.account_roll_out_money)).getText().toString());
         assertEquals("北京市  北京市  东城区", text(back, R.id.account_roll_out_money_range));
         back.findViewById(R.id.account_roll_out_commit).performClick();
@@ -169,6 +198,17 @@ public class WalletMoneyTest extends AppTestSupport {
         assertEquals(3, wallet().getAsJsonArray("redeems").size());
         back.confirmDialog.commitButton.performClick();
         assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void limitDropDownsOpenOverTheirRow() throws Exception {
+        loginAsSeedMember();
+        DepositActivity d = Robolectric.buildActivity(DepositActivity.class).setup().get();
+        waitUntil(() -> d.baoliList != null);
+        assertEquals(R.id.account_deposit_tv_detail, dropDown(d, R.id.account_deposit_tv_detail).getId());
+        WalletRansomActivity r = Robolectric.buildActivity(WalletRansomActivity.class).setup().get();
+        waitUntil(() -> r.ransomProducts.size() == 2);
+        assertEquals(R.id.iv_arrow, dropDown(r, R.id.layout_see_detail).getId());
     }
 
     @Test

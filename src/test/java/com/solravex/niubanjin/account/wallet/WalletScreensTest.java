@@ -269,6 +269,17 @@ public class WalletScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void allProductsDetailToastsANonZeroReply() throws Exception {
+        loginAsSeedMember();
+        backend.route("/api/v2/wallet/detail/list", (f, b) -> {
+            throw new stub.backend.Fail(3, "系统繁忙，请稍后再试");
+        });
+        WalletDetailActivity d = Robolectric.buildActivity(WalletDetailActivity.class).setup().get();
+        assertEquals(View.GONE, d.findViewById(R.id.account_wallet_detail_header).getVisibility());
+        waitUntil(() -> "系统繁忙，请稍后再试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void redeemRecordsPageByTenAndShowTheirDetail() throws Exception {
         loginAsSeedMember();
         JsonObject done = wallet().getAsJsonArray("redeems").get(0).getAsJsonObject();

@@ -31,7 +31,8 @@ class CouponUseResponseCallback extends JsonCallback
 	@Override
 	public void onStart()
 	{
-
+		// Called instead of a request when offline: the loading dialog closes as on an error.
+		onError(null);
 	}
 
 	@Override

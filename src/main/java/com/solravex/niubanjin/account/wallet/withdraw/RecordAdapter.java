@@ -48,7 +48,7 @@ public class RecordAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * c() runs before the new list is stored. Later binds and counts read the new list.
+     * notifyDataSetChanged runs before the new list is stored. Later binds and counts read the new list.
      */
     public void setRecords(List<WithdrawRecordBean> records) {
         notifyDataSetChanged();

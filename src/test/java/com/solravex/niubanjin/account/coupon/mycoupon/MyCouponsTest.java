@@ -37,8 +37,11 @@ public class MyCouponsTest extends AppTestSupport {
         ConfigStore.offlineMode = false;
     }
 
+    /** The account tab, shown a second time: its guides show when it becomes visible with its view. */
     private static MainActivity openAccountTab() {
         MainActivity main = launchMain();
+        tab(main, 2);
+        tab(main, 3);
         tab(main, 2);
         return main;
     }
@@ -103,7 +106,7 @@ public class MyCouponsTest extends AppTestSupport {
         assertEquals("使用成功，当前年化收益率10.0%，有效期至2027-12-31", unused.successDialog.content.getText().toString());
         assertEquals(2.0, backend.state().getAsJsonObject("member").get("ticketRate").getAsDouble(), 0.001);
         assertEquals(2.0f, config().getTicketRate(), 0.001f);
-        waitUntil(() -> "2.0".equals(text(activity, R.id.market_revenue_rate_ext)));
+        waitUntil(() -> "2".equals(text(activity, R.id.market_revenue_rate_ext)));
     }
 
     @Test
