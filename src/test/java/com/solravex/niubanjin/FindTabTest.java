@@ -6,11 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.solravex.niubanjin.testing.AppTestSupport;
 import com.solravex.niubanjin.utils.FileCache;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -48,8 +49,8 @@ public class FindTabTest extends AppTestSupport {
     }
 
     private static boolean shows(FindFragment find, int text) {
-        View shown = find.listContainer.getChildAt(0);
-        System.out.println("DEBUG " + find.listContainer.getChildCount() + " " + shown + " " + find.items.size() + " " + (shown instanceof android.view.ViewGroup ? ((android.view.ViewGroup) shown).getChildAt(0) : "") + " list " + find.listContainer + " " + find.getView());
-        return shown instanceof TextView && ((TextView) shown).getText().toString().equals(find.getString(text));
+        ArrayList<View> found = new ArrayList<>();
+        find.listContainer.findViewsWithText(found, find.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 }

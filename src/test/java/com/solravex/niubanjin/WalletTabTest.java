@@ -38,7 +38,7 @@ public class WalletTabTest extends AppTestSupport {
     }
 
     @Test
-    public void keepsBuiltInBannersAndHidesTipOnEmptyListsAndKeepsNoNoticesOnFailure() {
+    public void emptyListsKeepBuiltInBannersAndHideTipAndFailedNoticesShowNone() {
         backend.state().getAsJsonObject("images").add("nqb_mb_home", new JsonArray());
         backend.route("/api/more/notice", (f, b) -> {
             throw new Fail(1, "服务繁忙");
@@ -46,11 +46,11 @@ public class WalletTabTest extends AppTestSupport {
         backend.state().getAsJsonObject("images").add("insurance", new JsonArray());
         MainActivity main = launchMain();
         WalletFragment w = (WalletFragment) tab(main, 0);
-        waitUntil(() -> backend.calls("/api/image/load") >= 2 && backend.calls("/api/more/notice") >= 1);
+        waitUntil(() -> w.tipLayout.getVisibility() == View.INVISIBLE
+                && backend.calls("/api/image/load") >= 2 && backend.calls("/api/more/notice") >= 1);
         idleFor(300);
         assertEquals(4, w.bannerIndicator.getChildCount());
         assertEquals(0, w.announces.size());
-        assertEquals(View.INVISIBLE, w.tipLayout.getVisibility());
     }
 
     @Test

@@ -3,8 +3,11 @@ package com.solravex.niubanjin.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,7 +16,9 @@ import com.google.gson.JsonArray;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.res.ViewIds;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,9 +98,9 @@ public class CardChoiceTest extends PayTestSupport {
     }
 
     private static TextView findHint(Dialog dialog, String hint) {
-        java.util.List<android.view.View> all = new java.util.ArrayList<>();
+        List<View> all = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), TextView.class, all);
-        for (android.view.View v : all) {
+        for (View v : all) {
             if (hint.equals(String.valueOf(((TextView) v).getHint()))) {
                 return (TextView) v;
             }
@@ -129,7 +134,7 @@ public class CardChoiceTest extends PayTestSupport {
         pickCard(latestDialog(), 2);
         BaseActivity payMain = nextScreen();
         withText(payMain.getWindow().getDecorView(), "快捷支付服务协议").performClick();
-        android.app.AlertDialog list = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
         list.getListView().performItemClick(null, 0, 0);
         Intent agreement = started(BaseActivity.class);
         assertEquals("Agreement", agreement.getStringExtra("activity_proxy"));
@@ -137,19 +142,19 @@ public class CardChoiceTest extends PayTestSupport {
         assertEquals("服务协议", screen.getTitle().toString());
     }
 
-    private static android.view.View findInScreen(BaseActivity screen, Class<?> type, int index) {
-        java.util.List<android.view.View> all = new java.util.ArrayList<>();
+    private static View findInScreen(BaseActivity screen, Class<?> type, int index) {
+        List<View> all = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), type, all);
         return all.get(index);
     }
 
-    private static void collect(android.view.View v, Class<?> type, java.util.List<android.view.View> out) {
+    private static void collect(View v, Class<?> type, List<View> out) {
         if (type.isInstance(v)) {
             out.add(v);
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), type, out);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, out);
             }
         }
     }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.layout.Ids;
@@ -36,7 +37,7 @@ public class PayResultTest extends PayTestSupport {
     private String alertText() {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        return ((android.widget.TextView) alert.findViewById(android.R.id.message)).getText().toString();
+        return ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.solravex.niubanjin.bean.PayBean;
 import com.solravex.niubanjin.testing.AppTestSupport;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.layout.Ids;
+import com.zenbevio.secure.ui.SmsCountdown;
 import com.zenbevio.secure.widget.PatternLayout;
 
 import org.junit.Before;
@@ -36,10 +37,16 @@ public abstract class PayTestSupport extends AppTestSupport {
 
     protected final PayLog log = new PayLog();
 
-    /** A fresh gateway (seed state, answering unpaid) for every test. */
+    /**
+     * A fresh gateway (seed state, answering unpaid) for every test; no SMS countdown left running
+     * by an earlier test's screens, which tests finish without pausing them.
+     */
     @Before
     public void startGateway() {
         Gateway.start();
+        for (int slot = 1; slot <= 3; slot++) {
+            SmsCountdown.get(slot).cancel();
+        }
     }
 
     /** PayManager on an app screen, reporting to log, as the app's pay screens hold it. */

@@ -14,7 +14,6 @@ import com.solravex.niubanjin.MainActivity;
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
 import com.solravex.niubanjin.utils.ConfigStore;
-import com.solravex.niubanjin.utils.PlaceholderViews;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -57,9 +56,6 @@ public abstract class AppTestSupport {
         prefs.setAccessible(true);
         ((SharedPreferences) prefs.get(store)).edit().clear().commit();
         ConfigStore.setLoggedIn(false);
-        Field views = PlaceholderViews.class.getDeclaredField("instance"); // holds an old test's activity
-        views.setAccessible(true);
-        views.set(null, null);
         store.saveInt("host", R.id.host_5);
         store.saveString("HOST_URL_CUSTOM", backend.url());
     }

@@ -173,7 +173,7 @@ public class WalletMoneyTest extends AppTestSupport {
         for (int step = 0; step < 3; step++) {
             ListView places = picker.findViewById(R.id.account_province_listview);
             waitUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
-            places.performItemClick(null, 0, 0);
+            places.performItemClick(null, step == 0 ? 2 : 0, 0);
             Intent next = shadowOf(picker).getNextStartedActivity();
             picker = step < 2 ? Robolectric.buildActivity((Class<? extends Activity>) classOf(next), next).setup().get() : null;
             pick = next;
@@ -181,7 +181,7 @@ public class WalletMoneyTest extends AppTestSupport {
         assertEquals(WalletRansomActivity.class.getName(), pick.getComponent().getClassName());
         WalletRansomActivity back = Robolectric.buildActivity(WalletRansomActivity.class, pick).setup().get();
         assertEquals("100.00", ((EditText) back.findViewById(R.id.account_roll_out_money)).getText().toString());
-        assertEquals("北京市  北京市  东城区", text(back, R.id.account_roll_out_money_range));
+        assertEquals("广东省  广州市  荔湾区", text(back, R.id.account_roll_out_money_range));
         back.findViewById(R.id.account_roll_out_commit).performClick();
         waitUntil(() -> back.passwordDialog != null && back.passwordDialog.isShowing());
 
