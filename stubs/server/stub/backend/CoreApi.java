@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public final class CoreApi {
-    private static final int NEWS_PAGE = 10;
+    private static final int NEWS_PAGE = 50;
     private static final String[] SECRETS = {"token", "gesturePassword", "tradePassword"};
 
     private CoreApi() {

@@ -34,6 +34,7 @@ public class ScreensSmokeCheck extends AppTestSupport {
 
     @Test
     public void openAll() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         loginAsSeedMember();
         JsonObject dep = backend.seed("deposit"), cou = backend.seed("coupon"), core = backend.seed("core"),
                 wal = backend.seed("wallet"), mon = backend.seed("money"), more = backend.seed("more");
@@ -149,6 +150,8 @@ public class ScreensSmokeCheck extends AppTestSupport {
             String name = e.getKey().getName();
             if (only != null && !name.contains(only)) continue;
             n++;
+            System.out.println("SMOKE-START " + name);
+            org.robolectric.shadows.ShadowToast.reset();
             Intent i = new Intent(RuntimeEnvironment.getApplication(), e.getKey());
             e.getValue().accept(i);
             String state = "OK";
@@ -168,6 +171,7 @@ public class ScreensSmokeCheck extends AppTestSupport {
             } catch (Throwable t) {
                 state += " | destroy: " + describe(t);
             }
+            if (org.robolectric.shadows.ShadowToast.shownToastCount() > 0) state += " [toast x" + org.robolectric.shadows.ShadowToast.shownToastCount() + ": " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "]";
             report.append("SMOKE ").append(name.replace(p, "")).append(": ").append(state).append('\n');
         }
         System.out.println("==== SMOKE REPORT (" + n + ")\n" + report);

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.solravex.niubanjin.bean.PayBean;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.res.ViewIds;
 
@@ -28,19 +30,25 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 34-36: switching to the signed credit card, whose pay asks for expiry and CVV2; paying
- * with a new card after the card-number check; the agreement screen.
+ * with a new card after the card-number check (also the first payment, which binds the card);
+ * the agreement screen.
  */
 public class CardChoiceTest extends PayTestSupport {
 
     private BaseActivity plugin;
 
     @Before
-    public void openPayDialog() throws Exception {
+    public void login() throws Exception {
         loginAsSeedMember();
         gateway().setPays(true);
         gateway().user("10001").addProperty("verify_type", "1");
+    }
+
+    /** A plan paid by card: the pay dialog of the signed cards. */
+    private Dialog openPayDialog() {
         payManager().pay(planBean("800"), null);
         plugin = nextScreen();
+        return latestDialog();
     }
 
     /** Opens the card picker from the pay dialog and clicks a row. */
@@ -65,7 +73,7 @@ public class CardChoiceTest extends PayTestSupport {
 
     @Test
     public void creditCardPaysWithExpiryAndCvv2() {
-        Dialog payDialog = latestDialog();
+        Dialog payDialog = openPayDialog();
         pickCard(payDialog, 1);
         assertEquals("建设银行 信用卡（尾号5678）", ((TextView) payDialog.findViewById(ViewIds.cardInfoText)).getText().toString());
         click(payDialog, "确认支付");
@@ -110,7 +118,7 @@ public class CardChoiceTest extends PayTestSupport {
 
     @Test
     public void newCardIsCheckedThenPaidAndSigned() {
-        pickCard(latestDialog(), 2);
+        pickCard(openPayDialog(), 2);
         BaseActivity payMain = nextScreen();
         EditText cardNo = (EditText) findInScreen(payMain, EditText.class, 0);
         cardNo.setText("9999888877776666");
@@ -130,8 +138,35 @@ public class CardChoiceTest extends PayTestSupport {
     }
 
     @Test
+    public void firstPaymentOfAMemberWithoutCardSignsTheOrdersCard() throws Exception {
+        backend.state().getAsJsonObject("member").addProperty("cardBinding", 0);
+        gateway().state().getAsJsonObject("users").remove("10001");
+        PayBean bean = planBean("100");
+        bean.setProdId("100000000000000001");
+        bean.setProdType("1");
+        bean.setCardNo("6217000011112222333");
+        payManager().pay(bean);
+        plugin = nextScreen();
+        BaseActivity payMain = nextScreen();
+        assertTrue(plugin.isFinishing());
+        EditText cardNo = (EditText) findInScreen(payMain, EditText.class, 0);
+        assertEquals("6217000011112222333", cardNo.getText().toString());
+        waitUntil(() -> !cardNo.isEnabled());
+        ((EditText) findInScreen(payMain, EditText.class, 1)).setText("13912345678");
+        withText(payMain.getWindow().getDecorView(), "下一步").performClick();
+        waitUntil(() -> gateway().smsCount() == 2);
+        Dialog sms = latestDialog();
+        ((EditText) sms.findViewById(ViewIds.smsCodeInput)).setText(gateway().lastSms("13912345678"));
+        click(sms, "确定");
+        waitUntil(() -> log.paid != null);
+        JsonObject member = backend.state().getAsJsonObject("member");
+        assertEquals(1, member.get("cardBinding").getAsInt());
+        assertEquals("6217000011112222333", member.get("bankCardNumber").getAsString());
+    }
+
+    @Test
     public void agreementOpensInItsScreen() {
-        pickCard(latestDialog(), 2);
+        pickCard(openPayDialog(), 2);
         BaseActivity payMain = nextScreen();
         withText(payMain.getWindow().getDecorView(), "快捷支付服务协议").performClick();
         AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -32,10 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 9, jobs 39, 40 and 45: top-up, redemption and the older roll-out. */
 public class WalletMoneyTest extends AppTestSupport {
 
-    private static String toastAfter(Runnable click) {
+    static void assertToast(String expected, Runnable click) {
+        ShadowToast.reset();
         click.run();
         idleFor(100);
-        return ShadowToast.getTextOfLatestToast();
+        assertTrue(expected, ShadowToast.showedToast(expected));
     }
 
     private static String member(String key) {
@@ -96,9 +97,9 @@ public class WalletMoneyTest extends AppTestSupport {
         assertEquals("《恒泰商业保理有限公司投资协议》", d.protocolTitleText.getText().toString());
 
         d.moneyInput.setText("50");
-        assertEquals(d.getString(R.string.account_deposit_toast2), toastAfter(d.nextButton::performClick));
+        assertToast(d.getString(R.string.account_deposit_toast2), d.nextButton::performClick);
         d.findViewById(R.id.account_deposit_layout_agreement).performClick();
-        assertEquals(d.getString(R.string.investment_agreement_tip), toastAfter(d.nextButton::performClick));
+        assertToast(d.getString(R.string.investment_agreement_tip), d.nextButton::performClick);
         d.findViewById(R.id.account_deposit_layout_agreement).performClick();
 
         d.findViewById(R.id.framelayout_layout_bank_pay).performClick();
@@ -106,7 +107,7 @@ public class WalletMoneyTest extends AppTestSupport {
         assertEquals(1, d.payType);
         assertEquals(android.view.View.VISIBLE, d.accountPayLayout.getVisibility());
         d.moneyInput.setText("1000");
-        assertEquals("存入金额大于可用余额,请重新输入金额", toastAfter(d.nextButton::performClick));
+        assertToast("存入金额大于可用余额,请重新输入金额", d.nextButton::performClick);
         d.moneyInput.setText("300");
         d.nextButton.performClick();
         waitUntil(() -> shadowOf(d).peekNextStartedActivity() != null);
@@ -155,14 +156,11 @@ public class WalletMoneyTest extends AppTestSupport {
 
         EditText amount = r.findViewById(R.id.account_roll_out_money);
         amount.setText("0.5");
-        assertEquals(r.getString(R.string.account_roll_out_money_toast4),
-                toastAfter(() -> r.findViewById(R.id.account_roll_out_commit).performClick()));
+        assertToast(r.getString(R.string.account_roll_out_money_toast4), () -> r.findViewById(R.id.account_roll_out_commit).performClick());
         amount.setText("3500");
-        assertEquals(r.getString(R.string.account_roll_out_money_toast5),
-                toastAfter(() -> r.findViewById(R.id.account_roll_out_commit).performClick()));
+        assertToast(r.getString(R.string.account_roll_out_money_toast5), () -> r.findViewById(R.id.account_roll_out_commit).performClick());
         amount.setText("100");
-        assertEquals(r.getString(R.string.account_wallet_ransom_range),
-                toastAfter(() -> r.findViewById(R.id.account_roll_out_commit).performClick()));
+        assertToast(r.getString(R.string.account_wallet_ransom_range), () -> r.findViewById(R.id.account_roll_out_commit).performClick());
 
         r.findViewById(R.id.account_roll_out_money_range_disable_relativeLayout).performClick();
         Intent pick = shadowOf(r).getNextStartedActivity();
@@ -233,11 +231,9 @@ public class WalletMoneyTest extends AppTestSupport {
         assertEquals("尾号12233", text(r, R.id.account_roll_out_bank_end));
         EditText amount = r.findViewById(R.id.account_roll_out_money);
         amount.setText("0.5");
-        assertEquals(r.getString(R.string.account_roll_out_money_toast4),
-                toastAfter(() -> r.findViewById(R.id.account_roll_out_commit).performClick()));
+        assertToast(r.getString(R.string.account_roll_out_money_toast4), () -> r.findViewById(R.id.account_roll_out_commit).performClick());
         amount.setText("500");
-        assertEquals(r.getString(R.string.account_roll_out_money_toast2),
-                toastAfter(() -> r.findViewById(R.id.account_roll_out_commit).performClick()));
+        assertToast(r.getString(R.string.account_roll_out_money_toast2), () -> r.findViewById(R.id.account_roll_out_commit).performClick());
         r.findViewById(R.id.account_roll_out_money_range_disable_relativeLayout).performClick();
         assertEquals(ProvinceActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
 

@@ -111,10 +111,9 @@ public class WalletScreensTest extends AppTestSupport {
     public void redeemIsRefusedWithNothingUsable() throws Exception {
         loginAsSeedMember();
         config().setWalletUsableAssets("0.00");
+        backend.state().getAsJsonObject("member").addProperty("walletUsableAssets", "0.00");
         MyWalletActivity w = myWallet();
-        w.findViewById(R.id.btn_out).performClick();
-        idleFor(100);
-        assertEquals("牛钱包可用余额不足，无法赎回", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        WalletMoneyTest.assertToast("牛钱包可用余额不足，无法赎回", () -> w.findViewById(R.id.btn_out).performClick());
         assertEquals(null, shadowOf(w).getNextStartedActivity());
     }
 
@@ -276,7 +275,7 @@ public class WalletScreensTest extends AppTestSupport {
         });
         WalletDetailActivity d = Robolectric.buildActivity(WalletDetailActivity.class).setup().get();
         assertEquals(View.GONE, d.findViewById(R.id.account_wallet_detail_header).getVisibility());
-        waitUntil(() -> "系统繁忙，请稍后再试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> org.robolectric.shadows.ShadowToast.showedToast("系统繁忙，请稍后再试"));
     }
 
     @Test
