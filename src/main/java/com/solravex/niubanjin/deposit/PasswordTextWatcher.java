@@ -1,13 +1,12 @@
 package com.solravex.niubanjin.deposit;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.solravex.niubanjin.widget.SixDigitWatcher;
 
 /**
  * Hands the payment password to the dialog's listener once six digits are typed, and closes the
  * dialog.
  */
-class PasswordTextWatcher implements TextWatcher {
+class PasswordTextWatcher extends SixDigitWatcher {
     final PasswordDialogFragment dialog;
 
     PasswordTextWatcher(PasswordDialogFragment dialog) {
@@ -15,20 +14,10 @@ class PasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (s.length() == 6) {
-            dialog.dismiss();
-            if (dialog.listener != null) {
-                dialog.listener.onPasswordEntered(s.toString());
-            }
+    protected void onSixDigits(String password) {
+        dialog.dismiss();
+        if (dialog.listener != null) {
+            dialog.listener.onPasswordEntered(password);
         }
     }
 }

@@ -1,13 +1,11 @@
 package com.solravex.niubanjin.account.wallet;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.solravex.niubanjin.widget.SixDigitWatcher;
 
 /**
  * Submits the roll-out with the trade password once six characters are typed.
  */
-class AmountTextWatcher implements TextWatcher {
-
+class AmountTextWatcher extends SixDigitWatcher {
     final RollOutActivity activity;
 
     AmountTextWatcher(RollOutActivity activity) {
@@ -15,17 +13,7 @@ class AmountTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (s.length() == 6) {
-            activity.submitRollOut(s.toString());
-        }
+    protected void onSixDigits(String password) {
+        activity.submitRollOut(password);
     }
 }

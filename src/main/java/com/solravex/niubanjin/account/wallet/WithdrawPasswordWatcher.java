@@ -1,13 +1,11 @@
 package com.solravex.niubanjin.account.wallet;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.solravex.niubanjin.widget.SixDigitWatcher;
 
 /**
  * Verifies the trade password once six digits are typed into the redeem dialog.
  */
-class WithdrawPasswordWatcher implements TextWatcher {
-
+class WithdrawPasswordWatcher extends SixDigitWatcher {
     final WalletRansomActivity activity;
 
     WithdrawPasswordWatcher(WalletRansomActivity activity) {
@@ -15,17 +13,7 @@ class WithdrawPasswordWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (s.length() == 6) {
-            activity.verifyTradePassword(s.toString());
-        }
+    protected void onSixDigits(String password) {
+        activity.verifyTradePassword(password);
     }
 }
