@@ -143,6 +143,33 @@ public class ScreensSmokeCheck extends AppTestSupport {
         all.add(new Object[] {com.solravex.niubanjin.account.invite.InviteFriendsActivity.class, (Consumer<Intent>) none});
         all.add(new Object[] {com.solravex.niubanjin.account.invite.InviteRecordActivity.class, (Consumer<Intent>) i -> { i.putExtra("successListString", ok.toString()); i.putExtra("successFailListString", failed.toString()); }});
 
+        BuyDepositBean bd2 = bean(dep.getAsJsonArray("depositHoldings").get(1).getAsJsonObject(), BuyDepositBean.class);
+        BuyDepositBean bd3 = bean(dep.getAsJsonArray("depositHoldings").get(2).getAsJsonObject(), BuyDepositBean.class);
+        CountyBean ctb = bean(mon.getAsJsonObject("counties").getAsJsonArray(cb.getCityId()).get(0).getAsJsonObject(), CountyBean.class);
+        PayBean pay = new PayBean();
+        pay.setProdId("101"); pay.setTradeType("2"); pay.setAmountFee("100"); pay.setProdType("1");
+        Consumer<Intent> back = i -> { for (String k : new String[] {"rollOutMoneyString", "withdrawMoneyString", "ransomMoneyString"}) config().saveString(k, "100"); config().saveInt("walletRansomProductPosition", 0); i.putExtra("flag", true); i.putExtra("provinceBean", pb); i.putExtra("cityBean", cb); i.putExtra("countyBean", ctb); };
+        all.add(new Object[] {MainActivity.class, (Consumer<Intent>) i -> i.putExtra("pagerIndex", 2), "pager2"});
+        all.add(new Object[] {RegisterCheckActivity.class, (Consumer<Intent>) i -> i.putExtra("mode", 2), "mode2"});
+        all.add(new Object[] {com.solravex.niubanjin.gesturelock.LockActivity.class, (Consumer<Intent>) i -> i.putExtra("mode", 101), "mode101"});
+        all.add(new Object[] {com.solravex.niubanjin.gesturelock.LockActivity.class, (Consumer<Intent>) i -> i.putExtra("mode", 102), "mode102"});
+        all.add(new Object[] {com.solravex.niubanjin.gesturelock.LockSetupActivity.class, (Consumer<Intent>) i -> { i.putExtra("mode", 102); i.putExtra("password", "01258"); }, "mode102"});
+        all.add(new Object[] {com.solravex.niubanjin.gesturelock.LockSetupActivity.class, (Consumer<Intent>) i -> i.putExtra("mode", 103), "mode103"});
+        all.add(new Object[] {com.solravex.niubanjin.account.integral.SignActivity.class, (Consumer<Intent>) i -> i.putExtra("mode", 2), "mode2"});
+        all.add(new Object[] {com.solravex.niubanjin.pay.PaySuccessActivity.class, (Consumer<Intent>) i -> { Bundle b = new Bundle(); b.putInt("resultType", 1); b.putString("title", "钱包"); b.putString("profit", "0.02"); b.putString("date1", "2026-12-16"); b.putString("date2", "2026-12-17"); b.putString("amount", "100"); i.putExtra("info", b); }, "type1"});
+        all.add(new Object[] {com.solravex.niubanjin.account.deposit.DepositDetailActivity.class, (Consumer<Intent>) i -> { Bundle b = new Bundle(); b.putSerializable("buyDepositBean", (Serializable) bd3); i.putExtras(b); i.putExtra("isWhiteGold", true); }, "whiteGold"});
+        all.add(new Object[] {com.solravex.niubanjin.account.deposit.DepositDetailActivity.class, (Consumer<Intent>) i -> { Bundle b = new Bundle(); b.putSerializable("buyDepositBean", (Serializable) bd2); i.putExtras(b); }, "redeemable"});
+        all.add(new Object[] {com.solravex.niubanjin.account.deposit.RansomAdvanceActivity.class, (Consumer<Intent>) i -> { Bundle b = new Bundle(); b.putSerializable("buyDepositBean", (Serializable) bd2); i.putExtras(b); i.putExtra("name", bd2.getProdName()); i.putExtra("isWhiteGold", false); }, "redeemable"});
+        all.add(new Object[] {com.solravex.niubanjin.account.deposit.RansomAdvanceActivity.class, (Consumer<Intent>) i -> { Bundle b = new Bundle(); b.putSerializable("buyDepositBean", (Serializable) bd3); i.putExtras(b); i.putExtra("name", bd3.getProdName()); i.putExtra("isWhiteGold", true); }, "whiteGold"});
+        all.add(new Object[] {com.solravex.niubanjin.account.deposit.RansomAdvanceActivity.class, (Consumer<Intent>) i -> { Bundle b = new Bundle(); b.putSerializable("buyDepositBean", (Serializable) bd2); b.putSerializable("ransomType", 2); i.putExtras(b); back.accept(i); }, "back"});
+        all.add(new Object[] {com.solravex.niubanjin.account.wallet.WalletRansomActivity.class, back, "back"});
+        all.add(new Object[] {com.solravex.niubanjin.account.wallet.RollOutActivity.class, back, "back"});
+        all.add(new Object[] {com.solravex.niubanjin.account.wallet.withdraw.WithdrawActivity.class, back, "back"});
+        all.add(new Object[] {com.solravex.niubanjin.account.wallet.city.CityActivity.class, (Consumer<Intent>) i -> { i.putExtra("intentFlag", 1); Bundle b = new Bundle(); b.putSerializable("provinceBean", pb); b.putSerializable("buyDepositBean", bd2); b.putSerializable("ransomType", 2); i.putExtras(b); }, "flag1"});
+        all.add(new Object[] {com.solravex.niubanjin.account.wallet.city.CountyActivity.class, (Consumer<Intent>) i -> { i.putExtra("intentFlag", 3); i.putExtra("provinceBean", pb); i.putExtra("cityBean", cb); }, "flag3"});
+        all.add(new Object[] {com.solravex.niubanjin.account.wallet.city.ProvinceActivity.class, (Consumer<Intent>) i -> { i.putExtra("intentFlag", 3); Bundle b = new Bundle(); b.putSerializable("provinceBeanList", provs); i.putExtras(b); }, "flag3"});
+        all.add(new Object[] {com.solravex.niubanjin.wallet.BindingActivity.class, (Consumer<Intent>) i -> i.putExtra("payBean", pay), "payBean"});
+
         StringBuilder report = new StringBuilder();
         int n = 0;
         String only = System.getProperty("only");

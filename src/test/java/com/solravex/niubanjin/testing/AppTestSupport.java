@@ -50,6 +50,8 @@ public abstract class AppTestSupport {
 
     @Before
     public void pointAppAtBackend() throws Exception {
+        // Lets the toasts App.onCreate posts (no external storage here) show before the test's own.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.reset();
         ConfigStore store = config();
         Field prefs = ConfigStore.class.getDeclaredField("prefs");
