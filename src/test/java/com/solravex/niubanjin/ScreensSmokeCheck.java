@@ -203,6 +203,19 @@ public class ScreensSmokeCheck extends AppTestSupport {
             if (org.robolectric.shadows.ShadowToast.shownToastCount() > 0) state += " [toast x" + org.robolectric.shadows.ShadowToast.shownToastCount() + ": " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "]";
             report.append("SMOKE ").append(name.replace(p, "")).append(": ").append(state).append('\n');
         }
+        for (Class<? extends android.app.Service> sc : java.util.Arrays.asList(com.solravex.niubanjin.account.more.update.UpdateService2.class, com.solravex.niubanjin.account.more.update.UpdataService.class)) {
+            String st = "OK";
+            try {
+                Intent si = new Intent(RuntimeEnvironment.getApplication(), sc);
+                si.putExtra("url", backend.url() + "/www/update.apk");
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> sv = Robolectric.buildService(sc, si).create().startCommand(0, 1);
+                idleFor(3000);
+                sv.destroy();
+            } catch (Throwable t) {
+                st = "CRASH " + describe(t);
+            }
+            report.append("SMOKE ").append(sc.getName()).append(": ").append(st).append('\n');
+        }
         System.out.println("==== SMOKE REPORT (" + n + ")\n" + report);
     }
 

@@ -14,6 +14,7 @@ import com.solravex.niubanjin.MainActivity;
 import com.solravex.niubanjin.R;
 import com.solravex.niubanjin.utils.App;
 import com.solravex.niubanjin.utils.ConfigStore;
+import com.solravex.niubanjin.utils.ToastUtil;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -50,6 +51,10 @@ public abstract class AppTestSupport {
 
     @Before
     public void pointAppAtBackend() throws Exception {
+        // The app reuses one Toast in a static: one made under an earlier test can't be shown again.
+        Field toast = ToastUtil.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         // Lets the toasts App.onCreate posts (no external storage here) show before the test's own.
         shadowOf(Looper.getMainLooper()).idle();
         backend.reset();
