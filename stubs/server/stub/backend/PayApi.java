@@ -139,9 +139,9 @@ public final class PayApi {
             if (amount.compareTo(new BigDecimal(str(m, "balanceUsableAssets"))) > 0) {
                 throw new Fail(3, "账户余额不足");
             }
+            invest(s, m, prodType, prodId, amount);
             add(m, "balanceTotalAssets", amount.negate());
             add(m, "balanceUsableAssets", amount.negate());
-            invest(s, m, prodType, prodId, amount);
             JsonObject r = new JsonObject();
             r.addProperty("orderNo", "BP" + System.currentTimeMillis());
             r.addProperty("amount", amount.setScale(2).toPlainString());
@@ -149,8 +149,11 @@ public final class PayApi {
         });
     }
 
-    /** Paid-in money goes to the wallet (prodType 1, into the product's holding) or a plan. */
-    private static void invest(Backend s, JsonObject m, String prodType, String prodId, BigDecimal amount) {
+    /** Paid-in money goes to the wallet (prodType 1, into the product's holding) or a plan (its remainder, buyers and the member's holdings). */
+    private static void invest(Backend s, JsonObject m, String prodType, String prodId, BigDecimal amount) throws Fail {
+        if (!"1".equals(prodType)) {
+            MoneyApi.buyPlan(s, m, prodId, amount);
+        }
         add(m, "investTotalAssets", amount);
         if ("1".equals(prodType)) {
             add(m, "walletTotalAssets", amount);

@@ -116,6 +116,7 @@ public class PlanPurchaseTest extends AppTestSupport {
         PasswordDialogFragment dialog = (PasswordDialogFragment) p.getFragmentManager().findFragmentByTag("local");
         dialog.passwordInput.setText("123456");
         waitUntil(() -> "200.00".equals(member("balanceUsableAssets")));
+        assertEquals(4, backend.state().getAsJsonObject("planBuyers").getAsJsonArray("P30").size());
         waitUntil(() -> {
             Intent next = shadowOf(p).peekNextStartedActivity();
             return next != null && PaySuccessActivity.class.getName().equals(next.getComponent().getClassName());
