@@ -5,6 +5,8 @@
  */
 package stub.backend;
 
+import static stub.backend.Values.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -293,18 +295,5 @@ public final class DepositApi {
         if (m.has(key)) {
             m.addProperty(key, fmt(money(str(m, key)).add(delta)));
         }
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static BigDecimal money(String s) {
-        return s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s);
-    }
-
-    private static String fmt(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

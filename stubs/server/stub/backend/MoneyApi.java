@@ -8,12 +8,13 @@
  */
 package stub.backend;
 
+import static stub.backend.Values.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -370,22 +371,5 @@ public final class MoneyApi {
         out.add(row);
         out.addAll(o.getAsJsonArray(key));
         o.add(key, out);
-    }
-
-    private static void add(JsonObject o, String key, BigDecimal delta) {
-        o.addProperty(key, fmt(money(str(o, key)).add(delta)));
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static BigDecimal money(String s) {
-        return s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s.replace("+", ""));
-    }
-
-    private static String fmt(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -7,6 +7,8 @@
  */
 package stub.backend;
 
+import static stub.backend.Values.*;
+
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -191,14 +193,5 @@ public final class PayApi {
             // falls through
         }
         throw new Fail(3, "金额有误");
-    }
-
-    private static void add(JsonObject o, String key, BigDecimal delta) {
-        BigDecimal v = o.has(key) ? new BigDecimal(o.get(key).getAsString()) : BigDecimal.ZERO;
-        o.addProperty(key, v.add(delta).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,6 +66,12 @@ public abstract class AppTestSupport {
         ConfigStore.setLoggedIn(false);
         store.saveInt("host", R.id.host_5);
         store.saveString("HOST_URL_CUSTOM", backend.url());
+    }
+
+    /** Lets requests still in flight reach the stand-in before the next test resets it. */
+    @After
+    public void letRequestsLand() throws InterruptedException {
+        Thread.sleep(200);
     }
 
     protected static ConfigStore config() {
