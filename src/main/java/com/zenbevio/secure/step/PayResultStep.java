@@ -152,7 +152,7 @@ public class PayResultStep extends BaseStep implements OnClickListener {
 				retryButton.setVisibility(View.GONE);
 			}
 			
-			if (session.getOrderInfo().noAgree != null) {
+			if (!CommonUtil.isEmpty(session.getOrderInfo().noAgree)) {
 				retryButton.setVisibility(View.GONE);
 			}
 
