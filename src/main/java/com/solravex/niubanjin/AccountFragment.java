@@ -99,6 +99,9 @@ public class AccountFragment extends StatFragment {
 	public void onResume() {
 		super.onResume();
 		refreshData();
+		if (getUserVisibleHint()) {
+			showGuides();
+		}
 	}
 
 	@Override
@@ -106,13 +109,18 @@ public class AccountFragment extends StatFragment {
 		super.setUserVisibleHint(visible);
 		if (visible && getView() != null) {
 			refreshData();
-			GuideDialogFragment couponGuide = GuideDialogFragment.newInstance();
-			couponGuide.setListener(new AccountDialogListener(this));
-			couponGuide.showIfNeeded(context, RewardType.coupon);
-			GuideDialogFragment scoreGuide = GuideDialogFragment.newInstance();
-			scoreGuide.setListener(new IntegralSignCallbackImpl(this));
-			scoreGuide.showIfNeeded(context, RewardType.score);
+			showGuides();
 		}
+	}
+
+	/** The coupon and score guides, each shown once. */
+	private void showGuides() {
+		GuideDialogFragment couponGuide = GuideDialogFragment.newInstance();
+		couponGuide.setListener(new AccountDialogListener(this));
+		couponGuide.showIfNeeded(context, RewardType.coupon);
+		GuideDialogFragment scoreGuide = GuideDialogFragment.newInstance();
+		scoreGuide.setListener(new IntegralSignCallbackImpl(this));
+		scoreGuide.showIfNeeded(context, RewardType.score);
 	}
 
 	/** Redraws the summary pages from the stored figures and reloads the unread news count. */

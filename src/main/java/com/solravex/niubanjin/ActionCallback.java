@@ -1,7 +1,7 @@
 package com.solravex.niubanjin;
 
 /**
- * What a guide dialog's buttons report: "next" confirms, "close" cancels.
+ * What a guide dialog's buttons report: "close" calls onConfirm, "next" calls onCancel.
  */
 public interface ActionCallback {
     void onConfirm();
