@@ -2,16 +2,18 @@ package com.solravex.niubanjin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.solravex.niubanjin.gesturelock.LockSetupActivity;
 import com.solravex.niubanjin.utils.ConfigStore;
+import com.solravex.niubanjin.widget.RegisterSuccessFragment;
 
 import java.time.Duration;
 
@@ -65,7 +67,10 @@ public class RegisterTest extends LoginTestSupport {
         started.pause();
         returnTo(main, register, registerIntent);
         started.resume();
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("register"));
+        View prompt = ((RegisterSuccessFragment) main.getSupportFragmentManager().findFragmentByTag("register")).getView();
+        assertEquals("注册成功", ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+        assertEquals("立即认证", ((TextView) prompt.findViewById(R.id.button1)).getText().toString());
+        assertEquals(View.GONE, prompt.findViewById(R.id.button2).getVisibility());
     }
 
     @Test

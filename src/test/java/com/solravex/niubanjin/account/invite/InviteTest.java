@@ -49,6 +49,8 @@ public class InviteTest extends AppTestSupport {
         InviteRecordActivity activity = Robolectric.buildActivity(InviteRecordActivity.class, records).setup().get();
         RecyclerView list = activity.findViewById(R.id.invite_record_success_fragment_recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("邀请成功", activity.successTab.getText().toString());
+        assertEquals("邀请失败", activity.failTab.getText().toString());
         activity.findViewById(R.id.invite_record_radiobutton2).performClick();
         waitUntil(() -> ((android.support.v4.view.ViewPager) activity.findViewById(R.id.invite_record_viewpager)).getCurrentItem() == 1);
     }

@@ -38,7 +38,9 @@ public class SafeTest extends AppTestSupport {
         SafeActivity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         TextView tail = safe.findViewById(R.id.safe_manage_bankcard_end);
         waitUntil(() -> "尾号2233".equals(tail.getText().toString()));
-        assertEquals("张三", ((TextView) safe.findViewById(R.id.safe_username_phone)).getText().toString());
+        assertEquals("张三", ((TextView) safe.findViewById(R.id.safe_username).findViewById(R.id.safe_username_phone)).getText().toString());
+        assertEquals("已认证", ((TextView) safe.findViewById(R.id.safe_authentication).findViewById(R.id.safe_authentication_already)).getText().toString());
+        assertEquals(tail, safe.findViewById(R.id.safe_manage_bankcard).findViewById(R.id.safe_manage_bankcard_end));
 
         safe.findViewById(R.id.safe_manage_gesture_psd).performClick();
         assertFalse(config().getBoolean("gesture", true));
