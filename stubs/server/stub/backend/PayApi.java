@@ -151,7 +151,7 @@ public final class PayApi {
         });
     }
 
-    /** Paid-in money goes to the wallet (prodType 1, into the product's holding) or a plan (its remainder, buyers and the member's holdings). */
+    /** Paid-in money goes to the wallet (prodType 1, into the product's holding and a 转入 detail row) or a plan (its remainder, buyers and the member's holdings). */
     private static void invest(Backend s, JsonObject m, String prodType, String prodId, BigDecimal amount) throws Fail {
         if (!"1".equals(prodType)) {
             MoneyApi.buyPlan(s, m, prodId, amount);
@@ -164,6 +164,13 @@ public final class PayApi {
             JsonObject w = wallets == null ? null : wallets.getAsJsonObject(str(m, "userId"));
             if (w != null) {
                 add(w, "topUpToday", amount);
+                JsonObject row = new JsonObject();
+                row.addProperty("type", 1);
+                row.addProperty("prodId", prodId);
+                row.addProperty("reason", "转入");
+                row.addProperty("amount", "+" + fmt(amount));
+                row.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                w.getAsJsonArray("details").add(row);
                 JsonObject h = w.getAsJsonObject("holdings").getAsJsonObject(prodId);
                 if (h != null) {
                     add(h, "walletAmount", amount);

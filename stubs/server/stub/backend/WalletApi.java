@@ -140,7 +140,7 @@ public final class WalletApi {
             r.addProperty("balanceAmount", str(m, "balanceUsableAssets"));
             if (f.get("prodType", "1").equals("1")) {
                 JsonObject w = wallet(s, f);
-                BigDecimal limit = money(str(m, "walletInvestLimit"));
+                BigDecimal limit = money(str(m, "walletInvestLimit")).multiply(new BigDecimal(10000));
                 r.addProperty("amount", str(m, "walletTotalAssets"));
                 JsonArray orgs = new JsonArray();
                 for (JsonElement e : catalog(s).getAsJsonArray("products")) {
@@ -346,13 +346,14 @@ public final class WalletApi {
         return new JsonObject();
     }
 
-    /** The bound card (the member's, else the one the safety centre shows), empty when none is bound. */
+    /** The bound card (the member's, else the one the safety centre shows) with the member's payToken, empty when none is bound. */
     private static JsonObject card(Backend s, JsonObject m) {
         JsonObject c = new JsonObject();
         if (m.has("cardBinding") && m.get("cardBinding").getAsInt() != 0) {
             JsonObject more = s.seed("more");
             c.addProperty("bankName", m.has("bankName") ? str(m, "bankName") : str(more, "bankName"));
             c.addProperty("cardNo", m.has("bankCardNumber") ? str(m, "bankCardNumber") : str(more, "bankCardNumber"));
+            c.addProperty("payToken", str(m, "payToken"));
         }
         return c;
     }

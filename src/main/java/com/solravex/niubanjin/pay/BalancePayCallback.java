@@ -5,7 +5,7 @@ import com.solravex.niubanjin.utils.JsonCallback;
 import org.json.JSONObject;
 
 /**
- * Reply to trade_balance: status 0 is paid (result.orderNo); otherwise the message is shown and
+ * Reply to trade_balance: status 0 is paid (result.orderNo, and the amount as the backend booked it); otherwise the message is shown and
  * the payment failed.
  */
 class BalancePayCallback extends JsonCallback {
@@ -35,6 +35,7 @@ class BalancePayCallback extends JsonCallback {
         JSONObject result = data.optJSONObject("result");
         if (data.optInt("status", -1) == 0 && result != null) {
             payManager.orderNo = result.optString("orderNo");
+            payManager.moneyOrder = result.optString("amount", payManager.moneyOrder);
             if (payManager.payListener != null) {
                 payManager.payListener.onPaySuccess(payManager.orderNo, payManager.moneyOrder);
             }

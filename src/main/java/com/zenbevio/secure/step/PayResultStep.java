@@ -152,7 +152,7 @@ public class PayResultStep extends BaseStep implements OnClickListener {
 				retryButton.setVisibility(View.GONE);
 			}
 			
-			if (!CommonUtil.isEmpty(session.getOrderInfo().noAgree)) {
+			if (session.getOrderInfo().noAgree != null) {
 				retryButton.setVisibility(View.GONE);
 			}
 

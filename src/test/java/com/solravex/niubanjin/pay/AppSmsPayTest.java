@@ -2,7 +2,6 @@ package com.solravex.niubanjin.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.account.wallet.WalletDetail.WalletDetailActivity;
 import com.zenbevio.secure.activity.BaseActivity;
 
 import java.math.BigDecimal;
@@ -27,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 33: PayManager's own SMS confirmation of an order made with a notice (payWithToken), its
- * 60 s countdown and wrong code; the balance payments; PaySuccessActivity.
+ * Job 33: a top-up with a token-bound card confirmed by PayManager's own SMS dialog (wrong code
+ * refused), paid and booked as a 转入 row; the balance payments; PaySuccessActivity.
  */
 public class AppSmsPayTest extends PayTestSupport {
 
@@ -41,25 +39,29 @@ public class AppSmsPayTest extends PayTestSupport {
     }
 
     @Test
-    public void noticeOrderIsConfirmedBySmsBeforeTheCard() {
-        PayManager manager = payManager();
-        manager.payWithToken(planBean("300"), "单笔超过限额，需短信确认");
-        waitUntil(() -> manager.payDialog != null && manager.payDialog.isShowing());
-        Button send = manager.payDialog.findViewById(R.id.pay_sms_send);
-        send.performClick();
-        waitUntil(() -> !send.isEnabled());
-        EditText code = manager.payDialog.findViewById(R.id.pay_sms_code);
+    public void tokenBoundCardTopUpIsConfirmedBySmsThenPaidAndBooked() {
+        gateway().setPays(true);
+        topUp("300");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PaySmsDialog);
+        PaySmsDialog sms = (PaySmsDialog) ShadowDialog.getLatestDialog();
+        assertEquals(member.get("payToken").getAsString(), ((TextView) sms.findViewById(R.id.pay_sms_notice)).getText().toString());
+        sms.sendCodeButton.performClick();
+        waitUntil(() -> !sms.sendCodeButton.isEnabled());
         String sent = backend.lastSms(member.get("mobile").getAsString());
-        code.setText(sent.equals("0000") ? "1111" : "0000");
-        manager.payDialog.findViewById(R.id.pay_sms_confirm).performClick();
+        sms.codeInput.setText(sent.equals("0000") ? "1111" : "0000");
+        sms.findViewById(R.id.pay_sms_confirm).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertTrue(manager.payDialog.isShowing());
-        code.setText(sent);
-        manager.payDialog.findViewById(R.id.pay_sms_confirm).performClick();
+        assertEquals("验证码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(sms.isShowing());
+        sms.codeInput.setText(sent);
+        sms.findViewById(R.id.pay_sms_confirm).performClick();
         BaseActivity plugin = nextScreen();
-        assertFalse(manager.payDialog.isShowing());
-        assertEquals("300.00", manager.moneyOrder);
-        assertNotNull(plugin);
+        assertFalse(sms.isShowing());
+        confirmWithPattern(plugin, 0, 1, 2, 5, 8);
+        assertEquals("300.00", started(PaySuccessActivity.class).getBundleExtra("info").getString("amount"));
+
+        WalletDetailActivity detail = Robolectric.buildActivity(WalletDetailActivity.class).setup().get();
+        waitUntil(() -> withText(detail.getWindow().getDecorView(), "+300.00") != null);
     }
 
     @Test
@@ -69,6 +71,7 @@ public class AppSmsPayTest extends PayTestSupport {
         BigDecimal wallet = new BigDecimal(member.get("walletTotalAssets").getAsString());
         manager.payByBalance(101L, "1", "100", "3", balance.toPlainString());
         waitUntil(() -> log.paid != null);
+        assertEquals("100.00", log.amount);
         assertEquals(balance.subtract(new BigDecimal("100")), new BigDecimal(member.get("balanceUsableAssets").getAsString()));
         assertEquals(wallet.add(new BigDecimal("100")), new BigDecimal(member.get("walletTotalAssets").getAsString()));
         JsonObject checkout = new JsonObject();

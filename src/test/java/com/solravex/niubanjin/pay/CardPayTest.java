@@ -6,19 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.solravex.niubanjin.R;
-import com.solravex.niubanjin.account.wallet.DepositActivity;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.layout.Ids;
 
 import java.math.BigDecimal;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -26,28 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class CardPayTest extends PayTestSupport {
 
-    private DepositActivity depositScreen;
-
-    /** DepositActivity, amount typed, "next": the SDK's pay dialog opens. */
+    /** A card bound without a payToken: "next" on the top-up screen opens the SDK's pay dialog. */
     private BaseActivity startDeposit(String amount) throws Exception {
         loginAsSeedMember();
-        depositScreen = Robolectric.buildActivity(DepositActivity.class).setup().get();
-        TextView company = depositScreen.findViewById(R.id.acount_deposit_tv_company_name);
-        waitUntil(() -> company.getText().length() > 0);
-        ((EditText) depositScreen.findViewById(R.id.account_deposit_met_buy_in)).setText(amount);
-        depositScreen.findViewById(R.id.account_deposit_btn_next).performClick();
+        backend.state().getAsJsonObject("member").remove("payToken");
+        topUp(amount);
         return nextScreen();
-    }
-
-    /** Confirm in the pay dialog, the pattern drawn on PatternLock: the card pay goes out. */
-    private void confirmWithPattern(BaseActivity plugin, int... cells) {
-        click(latestDialog(), "确认支付");
-        Intent lockIntent = started(BaseActivity.class);
-        assertEquals("PatternLock", lockIntent.getStringExtra("activity_proxy"));
-        BaseActivity lock = Robolectric.buildActivity(BaseActivity.class, lockIntent).setup().get();
-        draw(lock, cells);
-        waitUntil(lock::isFinishing);
-        returnResult(plugin, lockIntent, lock);
     }
 
     @Test

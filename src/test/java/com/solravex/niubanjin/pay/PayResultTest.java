@@ -44,7 +44,7 @@ public class PayResultTest extends PayTestSupport {
     public void failureScreenCallsServiceAndBackReturnsFailure() {
         click(latestDialog(), "确认支付");
         BaseActivity failure = nextScreen();
-        assertEquals(View.VISIBLE, failure.findViewById(Ids.RETRY_BUTTON).getVisibility());
+        assertEquals(View.GONE, failure.findViewById(Ids.RETRY_BUTTON).getVisibility());
         assertEquals(View.VISIBLE, failure.findViewById(Ids.OK_BUTTON).getVisibility());
         failure.findViewById(Ids.CALL_BUTTON).performClick();
         Intent dial = shadowOf(failure).getNextStartedActivity();

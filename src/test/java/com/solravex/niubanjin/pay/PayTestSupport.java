@@ -1,5 +1,6 @@
 package com.solravex.niubanjin.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,11 +10,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.support.v7.app.AppCompatActivity;
 
 import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.account.wallet.DepositActivity;
 import com.solravex.niubanjin.bean.PayBean;
 import com.solravex.niubanjin.testing.AppTestSupport;
 import com.zenbevio.secure.activity.BaseActivity;
@@ -125,6 +128,27 @@ public abstract class PayTestSupport extends AppTestSupport {
 
     protected static void click(Dialog dialog, String text) {
         withText(dialog.getWindow().getDecorView(), text).performClick();
+    }
+
+    /** DepositActivity, its products loaded, amount typed, "next". */
+    protected static DepositActivity topUp(String amount) {
+        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
+        TextView company = deposit.findViewById(R.id.acount_deposit_tv_company_name);
+        waitUntil(() -> company.getText().length() > 0);
+        ((EditText) deposit.findViewById(R.id.account_deposit_met_buy_in)).setText(amount);
+        deposit.findViewById(R.id.account_deposit_btn_next).performClick();
+        return deposit;
+    }
+
+    /** Confirm in the pay dialog, the pattern drawn on PatternLock: the card pay goes out. */
+    protected static void confirmWithPattern(BaseActivity plugin, int... cells) {
+        click(latestDialog(), "确认支付");
+        Intent lockIntent = started(BaseActivity.class);
+        assertEquals("PatternLock", lockIntent.getStringExtra("activity_proxy"));
+        BaseActivity lock = Robolectric.buildActivity(BaseActivity.class, lockIntent).setup().get();
+        draw(lock, cells);
+        waitUntil(lock::isFinishing);
+        returnResult(plugin, lockIntent, lock);
     }
 
     /** Draws the cells (0-8, row by row) on the pattern screen's grid. */

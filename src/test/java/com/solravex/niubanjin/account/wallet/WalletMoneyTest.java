@@ -122,6 +122,7 @@ public class WalletMoneyTest extends AppTestSupport {
     @Test
     public void topUpByCardGoesToThePaymentSdkAndWithoutACardToBinding() throws Exception {
         loginAsSeedMember();
+        backend.state().getAsJsonObject("member").remove("payToken");
         DepositActivity d = Robolectric.buildActivity(DepositActivity.class).setup().get();
         waitUntil(() -> d.baoliList != null);
         d.protocolTitleText.performClick();
@@ -194,6 +195,8 @@ public class WalletMoneyTest extends AppTestSupport {
         assertEquals("300.00", member("walletFrozenAssets"));
         assertEquals("2900.00", wallet().getAsJsonObject("holdings").getAsJsonObject("101").get("walletAmount").getAsString());
         assertEquals(3, wallet().getAsJsonArray("redeems").size());
+        assertEquals("赎回成功", back.confirmDialog.title.getText().toString());
+        assertEquals("赎回申请已提交，预计1-2个工作日到账", back.confirmDialog.time.getText().toString());
         back.confirmDialog.commitButton.performClick();
         assertTrue(back.isFinishing());
     }
