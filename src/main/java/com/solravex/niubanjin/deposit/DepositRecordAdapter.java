@@ -38,7 +38,7 @@ public class DepositRecordAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public void onBindViewHolder(BaseViewHolder holder, int position) {
+	public void bindViewHolder(BaseViewHolder holder, int position) {
 		// Every holder this adapter creates is a DepositRecordViewHolder, so the cast holds.
 		DepositRecordViewHolder vh = (DepositRecordViewHolder) holder;
 		DepositRecordBean record = records.get(position);
@@ -49,7 +49,8 @@ public class DepositRecordAdapter extends BaseRecyclerAdapter {
 	}
 
 	public void setRecords(List<DepositRecordBean> records) {
-		this.notifyDataSetChanged();
+		// The base clear() runs before the new list is swapped in.
+		this.clear();
 		this.records = records;
 	}
 

@@ -38,7 +38,7 @@ class PlanInfoClickListener implements View.OnClickListener {
 			} else if (amount > activity.maxMultiple * activity.unit) {
 				ToastUtil.showToast(activity.getString(R.string.plan_max_amount, 
 						AppHelper.formatInteger(activity.maxMultiple * activity.unit)));
-			} else if (!activity.userInfo.hasBankCard()) {
+			} else if (!activity.userInfo.isCardBinding()) {
 				Intent intent = new Intent(activity, BindingActivity.class);
 				activity.plan.setAmount(activity.amountInput.getValue());
 				intent.putExtra("plan", activity.plan);

@@ -550,7 +550,6 @@ public class ConfigStore {
 
     public static String lastValue;
 
-    // --- core ---
     /** The wallet tab's fixed (base) and extra (coupon) annual rates, as text for formatMoney. */
     public String getFixedIncome() {
         return String.valueOf(getAnnualRate());
@@ -563,28 +562,4 @@ public class ConfigStore {
     public void clear() {
         prefsEditor.clear().apply();
     }
-
-    // --- login ---
-
-    // --- pay ---
-
-    // --- wallet ---
-    public String getRedeemingAmount() { return getWalletFrozenAssets(); }
-    public String getTotalIncome() { return getWalletTotalProfit(); }
-    public String getWalletProfit() { return getWalletTotalProfit(); }
-    public String getDepositProfit() { return getDepositTotalProfit(); }
-    public float getBaseRate() { return getAnnualRate(); }
-    public float getExtraRate() { return getTicketRate(); }
-    public boolean isCardBound() { return isCardBinding(); }
-    public boolean isBindCard() { return isCardBinding(); }
-    public boolean hasBankCard() { return isCardBinding(); }
-
-    // --- money ---
-
-    // --- deposit ---
-
-    // --- coupon ---
-
-    // --- more ---
-
 }

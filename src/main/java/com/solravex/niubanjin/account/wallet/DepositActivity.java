@@ -115,14 +115,14 @@ public class DepositActivity extends BaseActivity2 {
 
 	// 日收益 = 年利率 / 36500 * (默认金额 + 充值金额)
 	final String calcDailyInterest(String amount) {
-		Float annualRate = app.configStore.getExtraRate() + app.configStore.getBaseRate();
+		Float annualRate = app.configStore.getTicketRate() + app.configStore.getAnnualRate();
 		Float availBalance = Float.valueOf(defaultAmount);
 		Float depositAmount = Float.valueOf(com.github.mikephil.charting.e.l.a(amount));
 		return AppHelper.formatFloat(annualRate.floatValue() / 36500.0F * (availBalance.floatValue() + depositAmount.floatValue()));
 	}
 
 	final String calcDailyInterestValue(String amount) {
-		Float annualRate = Float.valueOf(app.configStore.getExtraRate() + app.configStore.getBaseRate());
+		Float annualRate = Float.valueOf(app.configStore.getTicketRate() + app.configStore.getAnnualRate());
 		Float depositAmount = Float.valueOf(com.github.mikephil.charting.e.l.a(amount));
 		return AppHelper.formatFloat(annualRate.floatValue() / 36500.0F * depositAmount.floatValue());
 	}
@@ -349,7 +349,7 @@ public class DepositActivity extends BaseActivity2 {
                         req.setProdType("1");
 
                         //判断是否需要绑卡
-                        if (!app.configStore.isCardBound()) {
+                        if (!app.configStore.isCardBinding()) {
                             Intent intent = new Intent(this, BindingActivity.class);
                             intent.putExtra("payBean", req);
 

@@ -91,15 +91,15 @@ public class MyWalletActivity extends BaseActivity2 implements View.OnClickListe
 	 */
 	final void refreshIncome() {
 		double availBalance = Double.parseDouble(app.configStore.getWalletUsableAssets());
-		double profitBalance = Double.parseDouble(app.configStore.getRedeemingAmount());
+		double profitBalance = Double.parseDouble(app.configStore.getWalletFrozenAssets());
 		totalText.setText(MoneyFormat.formatAmount(AppHelper.formatDouble(availBalance + profitBalance)));
-		allIncomeText.setText(MoneyFormat.formatAmount(app.configStore.getTotalIncome()));
+		allIncomeText.setText(MoneyFormat.formatAmount(app.configStore.getWalletTotalProfit()));
 		todayProfitText.setText(MoneyFormat.formatAmount(app.configStore.getTodayProfit()));
 		yesterdayProfitText.setText(MoneyFormat.formatAmount(app.configStore.getYesterdayProfit()));
-		yearIncomeText.setText(AppHelper.formatFloat(app.configStore.getBaseRate()) + "%" + 
+		yearIncomeText.setText(AppHelper.formatFloat(app.configStore.getAnnualRate()) + "%" + 
 								"+" + 
-								AppHelper.formatFloat(app.configStore.getExtraRate()) + "%");
-		redeemText.setText(MoneyFormat.formatAmount(app.configStore.getRedeemingAmount()));
+								AppHelper.formatFloat(app.configStore.getTicketRate()) + "%");
+		redeemText.setText(MoneyFormat.formatAmount(app.configStore.getWalletFrozenAssets()));
 	}
 
     @Override

@@ -97,15 +97,15 @@ public class ProfitDetailActivity extends BaseActivity2 {
 
 	private void refreshProfitViews() {
 		totalProfitText.setText(MoneyFormat.formatAmount(app.configStore.getTotalProfit()));
-		walletProfitText.setText(MoneyFormat.formatAmount(app.configStore.getWalletProfit()));
-		depositProfitText.setText(MoneyFormat.formatAmount(app.configStore.getDepositProfit()));
+		walletProfitText.setText(MoneyFormat.formatAmount(app.configStore.getWalletTotalProfit()));
+		depositProfitText.setText(MoneyFormat.formatAmount(app.configStore.getDepositTotalProfit()));
 		otherProfitText.setText(MoneyFormat.formatAmount(app.configStore.getOtherProfit()));
 
 		// Each amount is parsed from a decimal string and scaled by 100 before truncation, so
 		// "12.50" becomes 1250. A non-numeric string makes parseFloat throw.
 		showProfitChart(
-				(long) (Float.parseFloat(app.configStore.getWalletProfit()) * 100),
-				(long) (Float.parseFloat(app.configStore.getDepositProfit()) * 100),
+				(long) (Float.parseFloat(app.configStore.getWalletTotalProfit()) * 100),
+				(long) (Float.parseFloat(app.configStore.getDepositTotalProfit()) * 100),
 				(long) (Float.parseFloat(app.configStore.getOtherProfit()) * 100));
 	}
 

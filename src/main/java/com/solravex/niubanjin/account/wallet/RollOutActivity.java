@@ -232,7 +232,7 @@ public class RollOutActivity extends BaseActivity2 {
 			moneyRangeText.setText(provinceName + "  " + cityName
 					+ "  " + countyName);
 		} else {
-			if(!((App) getApplication()).configStore.hasBankCard()) {
+			if(!((App) getApplication()).configStore.isCardBinding()) {
 				ToastUtil.showToast("\u8bf7\u5148\u7ed1\u5b9a\u94f6\u884c\u5361");
 			} else {
 				loadAccountInfo();

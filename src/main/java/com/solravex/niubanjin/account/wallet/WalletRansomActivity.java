@@ -184,7 +184,7 @@ public class WalletRansomActivity extends BaseActivity2 {
 		} else {
 			// Without a bound card no detail is loaded, so the detail views stay null and "see
 			// detail" does nothing.
-			boolean isBinded = ((App) getApplication()).configStore.isBindCard();
+			boolean isBinded = ((App) getApplication()).configStore.isCardBinding();
 			if (!isBinded) {
 				ToastUtil.showToast("请先绑定银行卡");
 			} else {

@@ -1,7 +1,6 @@
 package com.solravex.niubanjin.account.deposit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,6 @@ import com.solravex.niubanjin.account.deposit.mydeposit.AccountDepositActivity;
 import com.solravex.niubanjin.bean.BuyDepositBean;
 import com.solravex.niubanjin.bean.RansomRecordBean;
 import com.solravex.niubanjin.testing.AppTestSupport;
-import com.solravex.niubanjin.utils.FileCache;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,7 +98,6 @@ public class MyDepositsTest extends AppTestSupport {
         Fragment all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         RecyclerView rows = all.getView().findViewById(R.id.account_deposit_main_fragment_recyclerview);
         waitUntil(() -> rows.getAdapter().getItemCount() == 10);
-        assertNotNull(FileCache.getInstance().getAsString("member_buy_list_0"));
         tapRow(rows, 2);
         waitUntil(() -> rows.getAdapter().getItemCount() == 12);
         Intent detail = next(act, DepositDetailActivity.class);
@@ -111,6 +108,14 @@ public class MyDepositsTest extends AppTestSupport {
         Fragment finished = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
         waitUntil(() -> finished.getView() != null && ((RecyclerView) finished.getView()
                 .findViewById(R.id.account_deposit_main_fragment_recyclerview)).getAdapter().getItemCount() == 1);
+
+        // the next visit shows the stored first page, here with no reply to replace it
+        backend.route("/api/prod/deposit/member_buy_list", (f, b) -> {
+            throw new stub.backend.Fail(3, "系统繁忙，请稍后再试");
+        });
+        AccountDepositActivity again = start(AccountDepositActivity.class, null);
+        Fragment stored = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.pager)).getAdapter()).getItem(0);
+        assertEquals(10, ((RecyclerView) stored.getView().findViewById(R.id.account_deposit_main_fragment_recyclerview)).getAdapter().getItemCount());
     }
 
     @Test

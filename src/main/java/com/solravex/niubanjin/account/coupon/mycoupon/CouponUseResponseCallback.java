@@ -31,8 +31,7 @@ class CouponUseResponseCallback extends JsonCallback
 	@Override
 	public void onStart()
 	{
-		// Called instead of a request when offline: the loading dialog closes as on an error.
-		onError(null);
+
 	}
 
 	@Override

@@ -40,6 +40,7 @@ class UpdateHandler extends Handler {
                         .setContentIntent(service.pendingIntent)
                         .setContentTitle(service.getString(R.string.app_name))
                         .setContentText(service.getString(R.string.down_fail)).getNotification();
+                service.notificationManager.notify(R.layout.notification_item, service.notification);
                 service.stopSelf();
                 break;
         }

@@ -23,7 +23,6 @@ import com.solravex.niubanjin.RegisterActivity;
 import com.solravex.niubanjin.account.coupon.CouponStatusActivity;
 import com.solravex.niubanjin.testing.AppTestSupport;
 import com.solravex.niubanjin.utils.ConfigStore;
-import com.solravex.niubanjin.utils.FileCache;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,12 +83,17 @@ public class MyCouponsTest extends AppTestSupport {
         waitUntil(() -> unused.couponList.size() == 2 && "2027-12-31".equals(text(activity, R.id.market_expiration)));
         assertEquals(2, unused.recyclerView.getAdapter().getItemCount());
         assertEquals("0.5", text(activity, R.id.market_revenue_rate_ext));
-        assertTrue(FileCache.getInstance().getAsString("url_coupon_my_list_1").contains("C102"));
 
         activity.viewPager.setCurrentItem(2);
         CouponListFragment expired = page(activity, 2);
         waitUntil(() -> expired.couponList.size() == 1);
         assertEquals("C104", expired.couponList.get(0).getId());
+
+        // the next visit shows the stored first page, here with no reply to replace it
+        backend.route("/api/coupon/user_voucher_list", (f, b) -> {
+            throw new stub.backend.Fail(3, "系统繁忙，请稍后再试");
+        });
+        assertEquals(2, page(open(null), 0).recyclerView.getAdapter().getItemCount());
     }
 
     @Test

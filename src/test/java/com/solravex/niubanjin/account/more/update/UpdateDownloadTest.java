@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.net.ServerSocket;
 
 /** Job 19: the update prompt's download, with its progress notification and the install request. */
 public class UpdateDownloadTest extends AppTestSupport {
@@ -56,10 +57,18 @@ public class UpdateDownloadTest extends AppTestSupport {
     }
 
     @Test
-    public void aMissingFileStopsTheServiceWithoutInstalling() {
-        UpdateService2 service = download(backend.url() + "/www/missing.apk").get();
+    public void aFailedDownloadStopsTheServiceWithItsNoticeAndWithoutInstalling() throws Exception {
+        UpdateService2 service;
+        NotificationManager nm;
+        // a server that never answers: the download waits until the socket closes
+        try (ServerSocket silent = new ServerSocket(0)) {
+            service = download("http://127.0.0.1:" + silent.getLocalPort() + "/update.apk").get();
+            nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+            nm.cancelAll();
+        }
         waitUntil(() -> shadowOf(service).isStoppedBySelf());
         assertEquals(0, service.apkFile.length());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("下载失败", shadowOf(shadowOf(nm).getNotification(R.layout.notification_item)).getContentText().toString());
     }
 }
