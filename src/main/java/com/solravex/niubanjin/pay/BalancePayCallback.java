@@ -5,8 +5,8 @@ import com.solravex.niubanjin.utils.JsonCallback;
 import org.json.JSONObject;
 
 /**
- * Reply to trade_balance: status 0 is paid (result.orderNo, and the amount as the backend booked it); otherwise the message is shown and
- * the payment failed.
+ * Reply to trade_balance: status 0 is paid (result.orderNo, and the amount as the backend booked
+ * it); otherwise the message is shown and the payment failed.
  */
 class BalancePayCallback extends JsonCallback {
 
