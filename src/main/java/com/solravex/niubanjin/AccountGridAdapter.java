@@ -91,6 +91,9 @@ class AccountGridAdapter extends BaseAdapter {
 		if (currentItem.getId() == 0) {
 			holder.logoImage.setVisibility(View.INVISIBLE);
 			holder.contentText.setVisibility(View.INVISIBLE);
+		} else {
+			holder.logoImage.setVisibility(View.VISIBLE);
+			holder.contentText.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
