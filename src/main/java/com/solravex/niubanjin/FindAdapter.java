@@ -72,6 +72,9 @@ class FindAdapter extends BaseAdapter {
         // The mark image is requested only for a non-null, non-empty tag URL.
         if (currentItem.getTagUrl() != null && !currentItem.getTagUrl().equals("")) {
             ImageLoader.getInstance().displayImage(currentItem.getTagUrl(), viewHolder.mark, ImageOptions.loadOptions());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.mark);
+            viewHolder.mark.setImageDrawable(null);
         }
         return convertView;
     }
