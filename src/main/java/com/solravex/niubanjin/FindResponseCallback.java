@@ -39,7 +39,8 @@ class FindResponseCallback extends JsonCallback {
         try {
             int status = json.getInt("status");
             // msg is required even when status is 0. A missing msg throws JSONException before
-            // status is checked, and the list stays as it was.
+            // status is checked, and the list stays as it was, or the failure view shows if
+            // nothing is cached.
             String msg = json.getString("msg");
             if (status == 0) {
                 // The result array is passed on as text for Gson to parse in showFindList.
@@ -50,6 +51,9 @@ class FindResponseCallback extends JsonCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (fragment.cachedResult == null) {
+                fragment.stateHelper.replaceContent(fragment.listContainer, fragment.stateHelper.getFailureView());
+            }
         }
 
 
