@@ -148,8 +148,24 @@ public class GuideDialogFragment extends  DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("guide_image", guideImage);
+        outState.putSerializable("guide_type", type);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            guideImage = savedInstanceState.getInt("guide_image", guideImage);
+            if (type == null) {
+                type = (RewardType) savedInstanceState.getSerializable("guide_type");
+            }
+        }
+        if (prefs == null) {
+            prefs = ConfigStore.getInstance(getActivity());
+        }
         View view = inflater.inflate(R.layout.dialog_guide, container);
 
         nextButton = (ImageView) view.findViewById(R.id.btn_next);
