@@ -72,6 +72,9 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
 
         ShareSDK.stopSDK(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initialize() {
