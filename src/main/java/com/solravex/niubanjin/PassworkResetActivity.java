@@ -48,7 +48,7 @@ public class   PassworkResetActivity extends BaseActivity2 {
         FormEncodingBuilder form = new FormEncodingBuilder();
         form.add("mobile", phone);
         form.add("type", "1");
-        if (sendCount > 1) {
+        if (sendCount > 0) {
             form.add("isRetry", "1");
         }
         sendCount++;
@@ -109,4 +109,9 @@ public class   PassworkResetActivity extends BaseActivity2 {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
