@@ -47,7 +47,7 @@ public class RegisterCheckActivity extends BaseActivity2 {
         FormEncodingBuilder form = new FormEncodingBuilder();
         form.add("mobile", phone);
         form.add("type", "1");
-        if (sendCount > 1) {
+        if (sendCount > 0) {
             form.add("isRetry", "1");
         }
         sendCount++;
@@ -100,5 +100,11 @@ public class RegisterCheckActivity extends BaseActivity2 {
             setResult(23);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
