@@ -54,7 +54,7 @@ class WalletTipLoadCallback extends JsonCallback {
 						wallet.tipLayout.setVisibility(View.VISIBLE);
 						wallet.tipText.setText(title);
 
-						if (imageUrl.length() >= 0) {
+						if (imageUrl.length() > 0) {
 							ImageLoader imageLoader = ImageLoader.getInstance();
 							DisplayImageOptions options = new Builder()
 									.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
