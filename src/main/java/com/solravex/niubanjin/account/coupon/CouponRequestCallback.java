@@ -63,6 +63,8 @@ class CouponRequestCallback extends JsonCallback {
 
             } else {
                 ToastUtil.showToast(msg);
+                activity.recyclerView.setEmptyView(activity
+                        .findViewById(R.id.recycle_no_network));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -83,6 +83,7 @@ class CouponListResponseCallback extends JsonCallback
 			else
 			{
 				ToastUtil.showToast(msg);
+				fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
 			}
 		}
 		catch (JSONException e)
