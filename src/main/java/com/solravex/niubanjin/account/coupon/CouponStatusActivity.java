@@ -38,6 +38,7 @@ public class CouponStatusActivity extends BaseActivity2 implements
     private TextView rateExtText;
     private TextView expirationDetailText;
     private TextView expiryDisableText;
+    private CharSequence expiryDisableDefaultText;
     CouponAdapter adapter;
     /**
      * This same list instance is handed to CouponAdapter, so clearing and refilling it here
@@ -60,6 +61,8 @@ public class CouponStatusActivity extends BaseActivity2 implements
 
         if (coupons == null || coupons.size() <= 0) {
             expiryDisableText.setText("还未使用加息券");
+        } else {
+            expiryDisableText.setText(expiryDisableDefaultText);
         }
     }
 
@@ -82,6 +85,7 @@ public class CouponStatusActivity extends BaseActivity2 implements
     private void initHeaderViews() {
         expiryDisableText = (TextView) this
                 .findViewById(R.id.market_expiry_date_diable);
+        expiryDisableDefaultText = expiryDisableText.getText();
         ruleLayout = (RelativeLayout) this
                 .findViewById(R.id.market_btn_rule_relativeLayout);
         expirationDetailLayout = (RelativeLayout) this
