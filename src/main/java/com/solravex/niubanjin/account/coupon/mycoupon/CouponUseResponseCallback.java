@@ -76,7 +76,12 @@ class CouponUseResponseCallback extends JsonCallback
 			// 刷新RecyclerView
 			fragment.recyclerView.refresh();
 
-			JSONObject jso = jsonObject.optJSONObject("result").optJSONObject("currentRateVO");
+			JSONObject result = jsonObject.optJSONObject("result");
+			JSONObject jso = result != null ? result.optJSONObject("currentRateVO") : null;
+			if (jso == null)
+			{
+				return;
+			}
 			fragment.sendMessage(jso.toString());
 
 			// position still holds the removed coupon's old index here.
