@@ -38,15 +38,18 @@ class DepositConventionApiCallback extends JsonCallback {
 
 		try {
 			int status = jsonObject.getInt("status");
-			// A non-zero status is ignored with no toast; only the spinner stops.
+			// A non-zero status shows the error empty view, with no toast.
 			if (status == 0) {
 				// "result" is passed on as a raw JSON string for showList to parse.
 				String result = jsonObject.getString("result");
 				activity.showList(result);
+			} else {
+				onError(String.valueOf(status));
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onError(e.getMessage());
 		}
 	}
 
