@@ -48,6 +48,7 @@ class DepositProtocolCallback extends JsonCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onError(e.getMessage());
 		}
 	}
 
