@@ -463,12 +463,13 @@ public class RansomAdvanceActivity extends BaseActivity2 implements
 			} else {
 				if (Float.valueOf(ransomMoney) < 100) {
 					ToastUtil.showToast("赎回金额应>100");
-				} else if ((long) (Float.valueOf(ransomMoney) % 100) != 0) {
+				} else if (Float.valueOf(ransomMoney) % 100 != 0) {
 					// For non-white-gold products, way2 is checked against the seven-day limit.
 					// way1 is checked against the one-day limit in whichever of wayText or
 					// way2Text is visible.
 					ToastUtil.showToast("赎回金额应是100的整数倍");
 				} else if (!whiteGold
+						&& sevenDayMaxAmount != null
 						&& Float.valueOf(ransomMoney) > Float
 								.valueOf(sevenDayMaxAmount)
 						&& wayText
@@ -477,6 +478,7 @@ public class RansomAdvanceActivity extends BaseActivity2 implements
 								.equals(getString(R.string.account_deposit_ransom_before_way2))) {
 					ToastUtil.showToast("最大赎回额度不足");
 				} else if (!whiteGold
+						&& oneDayMaxAmount != null
 						&& Float.valueOf(ransomMoney) > Float
 								.valueOf(oneDayMaxAmount)
 						&& wayText
@@ -486,6 +488,7 @@ public class RansomAdvanceActivity extends BaseActivity2 implements
 						&& wayText.getVisibility() == View.VISIBLE) {
 					ToastUtil.showToast("最大赎回额度不足");
 				} else if (!whiteGold
+						&& oneDayMaxAmount != null
 						&& Float.valueOf(ransomMoney) > Float
 								.valueOf(oneDayMaxAmount)
 						&& way2Text
@@ -503,6 +506,7 @@ public class RansomAdvanceActivity extends BaseActivity2 implements
 									R.string.account_roll_out_money_toast2));
 					return;
 				} else if (whiteGold
+						&& maxRedeemAmount != null
 						&& Float.valueOf(ransomMoney) > Float
 								.valueOf(maxRedeemAmount)) {
 					ToastUtil.showToast("最大赎回额度不足");
