@@ -166,6 +166,7 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
      */
     public void bindTabs(int defaultTab, List<TabInfo> tabs, ViewPager viewPager) {
         removeAllViews();
+        nextViewId = 0;
         pager = viewPager;
         this.tabs = tabs;
         tabTotal = tabs.size();
