@@ -69,10 +69,10 @@ public class AccountGridAdapter extends BaseRecyclerAdapter {
      * 更新数据
      */
     public void setData(List<CouponProductBean> couponProducts) {
-        // Calls notifyDataSetChanged() before taking the new list, which is kept by reference
+        // Takes the new list before calling notifyDataSetChanged(); the list is kept by reference
         // rather than copied.
-        notifyDataSetChanged();
         this.couponProducts = couponProducts;
+        notifyDataSetChanged();
     }
 
     /**
@@ -89,6 +89,8 @@ public class AccountGridAdapter extends BaseRecyclerAdapter {
         // Defaults go first so that type "4" below can overwrite them.
         couponHolder.useText.setText(context.getResources().getString(R.string.card_status_5));
         couponHolder.scoreText.setText(couponProduct.getScore() + "牛积分");
+        couponHolder.daysText.setVisibility(View.VISIBLE);
+        couponHolder.triangleImage.setVisibility(View.VISIBLE);
         // Switching on a null colorType throws NullPointerException. Any value other than "1" to
         // "4" leaves the name, background and day color as they were.
         switch (couponProduct.getColorType()) {
