@@ -98,11 +98,14 @@ public class SignActivity extends BaseActivity2 {
         registerSuccessDialog.setCanceledOnTouchOutside(true);
         DialogUtil.showDialog(registerSuccessDialog, this);
 
-        // The span colours characters 5 and 6 of the text after {20} is replaced. A score of a
-        // different length, or a changed string resource, moves what gets highlighted.
-        String result = getString(R.string.register_success2).replace("{20}", score);
+        // The span colours the score where it replaces the first {20} in the text.
+        String template = getString(R.string.register_success2);
+        int start = template.indexOf("{20}");
+        String result = template.replace("{20}", score);
         SpannableStringBuilder style = new SpannableStringBuilder(result);
-        style.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5353")), 5, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start >= 0) {
+            style.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5353")), start, start + score.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         registerSuccessDialog.content.setText(style);
 
