@@ -44,7 +44,10 @@ public class InviteFailFragment extends Fragment
 		List<InviteFriendsRecordBean> demands = gson.fromJson(failListString, new InviteFailTypeToken(this).getType());
 		// Refilled in place, since the adapter holds this same list.
 		items.clear();
-		items.addAll(demands);
+		if (demands != null)
+		{
+			items.addAll(demands);
+		}
 		adapter.notifyDataSetChanged();
 	}
 
