@@ -42,7 +42,10 @@ public class InviteSuccessFragment extends Fragment
 		List<InviteFriendsRecordBean> demands = gson.fromJson(successListString, new InviteSuccessTypeToken(this).getType());
 		// Cleared and refilled in place, since the adapter holds this same list.
 		items.clear();
-		items.addAll(demands);
+		if (demands != null)
+		{
+			items.addAll(demands);
+		}
 		adapter.notifyDataSetChanged();
 	}
 
