@@ -200,6 +200,7 @@ public class MoreActivity extends BaseActivity2 {
                 FileCache.getInstance().clear();
                 WebView webView = new WebView(this);
                 webView.clearCache(true);
+                webView.destroy();
                 // The success toast is shown whatever either clear did.
                 ToastUtil.showToast(getResources().getString(R.string.clear_cache_success));
                 break;
