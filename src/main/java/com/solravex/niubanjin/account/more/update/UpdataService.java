@@ -42,15 +42,20 @@ public class UpdataService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        url = intent.getStringExtra("url"); // 获得下载地址
-        startDownload();
+        if (intent != null) {
+            url = intent.getStringExtra("url"); // 获得下载地址
+            startDownload();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
     // 开始下载函数
     private void startDownload() {
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        receiver = new DownloadCompleteReceiver(UpdataService.this);
+        if (receiver == null) {
+            receiver = new DownloadCompleteReceiver(UpdataService.this);
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
@@ -59,7 +64,6 @@ public class UpdataService extends Service {
                 Environment.DIRECTORY_DOWNLOADS, getFileName(url));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         downloadManager.enqueue(request);
-        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     // 获得文件取名 
