@@ -41,6 +41,10 @@ public class UpdateService2 extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         url = intent.getStringExtra("url"); // 获得下载地址
         fileName = getFileName(url);
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -85,33 +89,42 @@ public class UpdateService2 extends Service {
         conn = (HttpURLConnection) new URL(downUrl).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(10000);
-        int total = conn.getContentLength();
-        int percent = 0;
-        byte tmp[] = new byte[1024];
-        if (conn.getResponseCode() == 404) {
-            throw new Exception("fail!");
-        }
-        input = conn.getInputStream();
-        output = new FileOutputStream(downPath, false);
-        while ((read = input.read(tmp)) != -1) {
-            output.write(tmp, 0, read);
-            count += read;
-            // 显示进度百分比
-            if (percent == 0 || (count * 100) / total - 3 >= percent) {
-                percent += 3;
-                remoteViews.setTextViewText(R.id.notificationPercent, percent + "%");
-                remoteViews.setProgressBar(R.id.notificationProgress, 100, percent, false);
-                notification.contentView = remoteViews;
-                notificationManager.notify(R.layout.notification_item, notification);
+        try {
+            int total = conn.getContentLength();
+            int percent = 0;
+            byte tmp[] = new byte[1024];
+            if (conn.getResponseCode() == 404) {
+                throw new Exception("fail!");
+            }
+            input = conn.getInputStream();
+            output = new FileOutputStream(downPath, false);
+            while ((read = input.read(tmp)) != -1) {
+                output.write(tmp, 0, read);
+                count += read;
+                // 显示进度百分比
+                if (percent == 0 || (total > 0 && (count * 100) / total - 3 >= percent)) {
+                    percent += 3;
+                    remoteViews.setTextViewText(R.id.notificationPercent, total > 0 ? percent + "%" : "");
+                    remoteViews.setProgressBar(R.id.notificationProgress, 100, percent, total <= 0);
+                    notification.contentView = remoteViews;
+                    notificationManager.notify(R.layout.notification_item, notification);
+                }
+            }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } finally {
+                if (output != null) {
+                    output.close();
+                }
             }
         }
-
-        if (conn != null) {
-            conn.disconnect();
-        }
-
-        input.close();
-        output.close();
         return count;
     }
 
