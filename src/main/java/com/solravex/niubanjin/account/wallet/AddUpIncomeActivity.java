@@ -72,10 +72,12 @@ public class AddUpIncomeActivity extends BaseActivity2{
     final void refreshList(String json) {
         TypeToken tt = new AssetDetailListTypeToken(this);
         List bankCardBeans = (List) new Gson().fromJson(json, tt.getType());
-        // An empty result swaps in the placeholder view, but the list is still cleared and
-        // refreshed.
+        // An empty result swaps in the placeholder view, a non-empty one puts the list back,
+        // and the list is always cleared and refreshed.
         if (bankCardBeans.size() == 0) {
         	emptyViewHelper.replaceContent(listContainer, emptyViewHelper.getEmptyView());
+        } else {
+        	emptyViewHelper.replaceContent(listContainer, listView);
         }
         details.clear();
         details.addAll(bankCardBeans);

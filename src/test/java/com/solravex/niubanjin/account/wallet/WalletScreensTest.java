@@ -2,6 +2,7 @@ package com.solravex.niubanjin.account.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,8 +136,9 @@ public class WalletScreensTest extends AppTestSupport {
         assertEquals(0, third.getColorType());
         assertEquals(1.28f / (1.32f * 10 / 9), third.getScaleWidth(), 0.001f);
 
+        JsonArray all = wallet().getAsJsonArray("details");
         JsonArray kept = new JsonArray();
-        for (com.google.gson.JsonElement e : wallet().getAsJsonArray("details")) {
+        for (com.google.gson.JsonElement e : all) {
             if (e.getAsJsonObject().get("type").getAsInt() != 3) {
                 kept.add(e);
             }
@@ -151,6 +153,12 @@ public class WalletScreensTest extends AppTestSupport {
         waitUntil(() -> cached.getAdapter().getCount() == 0);
         LinearLayout box = again.findViewById(R.id.account_add_up_income_listview_linearLayout);
         assertNotSame(cached, box.getChildAt(0));
+
+        wallet().add("details", all);
+        AddUpIncomeActivity withRows = Robolectric.buildActivity(AddUpIncomeActivity.class).setup().get();
+        ListView rows = withRows.findViewById(R.id.account_add_up_income_listview);
+        waitUntil(() -> rows.getAdapter().getCount() == 3);
+        assertSame(rows, ((LinearLayout) withRows.findViewById(R.id.account_add_up_income_listview_linearLayout)).getChildAt(0));
     }
 
     @Test
