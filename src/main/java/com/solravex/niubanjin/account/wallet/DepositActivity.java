@@ -319,8 +319,10 @@ public class DepositActivity extends BaseActivity2 {
 			}
 			break;
 		case R.id.account_deposit_wallet_detail_html:
-			String url = "http://m.wallet-portal.example/v2.5_nqg_project_detail.app.html?prodId=" + baoliList.get(selectedIndex).getProdId();
-			openWebPage(url, "");
+			if (baoliList != null && selectedIndex >= 0 && selectedIndex < baoliList.size()) {
+				String url = "http://m.wallet-portal.example/v2.5_nqg_project_detail.app.html?prodId=" + baoliList.get(selectedIndex).getProdId();
+				openWebPage(url, "");
+			}
 			break;
 		case R.id.account_deposit_btn_next:
 			// 需要判断是否同意投资，同意的话才能进行。
@@ -331,7 +333,7 @@ public class DepositActivity extends BaseActivity2 {
 
 			amount = moneyInput.getValue();
 			if (InputValidator.getInstance().checkDepositAmount(amount, null)) {
-				if (selectedIndex >= 0 && selectedIndex < baoliList.size()) {
+				if (baoliList != null && selectedIndex >= 0 && selectedIndex < baoliList.size()) {
 					/*
 					* 余额支付
 					* */
