@@ -35,6 +35,9 @@ public class WalletProtocolActivity extends BaseActivity2 implements View.OnClic
 		List<WalletProtocolBean> dataList = new Gson().fromJson(
 				bodyString,
 				new WalletProtocolListTypeToken(this).getType());
+		if(dataList==null){
+			dataList = new ArrayList<WalletProtocolBean>();
+		}
 		protocols.clear();
 		// An empty result swaps the loading view set by requestProtocols for the empty-state view.
 		if(dataList.size()==0){
