@@ -263,10 +263,15 @@ public class WalletRansomActivity extends BaseActivity2 {
 			rangeDisableLayout.setVisibility(View.VISIBLE);
 		}
 
-		productNameText.setText(ransomProducts.get(selectedProductIndex)
-				.getProdName());
-		availMoneyText.setText(getString(R.string.wallet_avail_money)
-				+ ransomProducts.get(selectedProductIndex).getWalletAmount());
+		if (selectedProductIndex >= ransomProducts.size()) {
+			selectedProductIndex = 0;
+		}
+		if (!ransomProducts.isEmpty()) {
+			productNameText.setText(ransomProducts.get(selectedProductIndex)
+					.getProdName());
+			availMoneyText.setText(getString(R.string.wallet_avail_money)
+					+ ransomProducts.get(selectedProductIndex).getWalletAmount());
+		}
 		inflateDetailViews();
 	}
 
