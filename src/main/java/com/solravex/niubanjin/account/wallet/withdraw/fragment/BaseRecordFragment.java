@@ -176,7 +176,8 @@ public abstract class BaseRecordFragment extends Fragment {
             builder.add("type", "" + this.type);
         builder.add("pageNum", "" + this.pageNum);
         builder.add("pageSize", "" + this.pageSize);
-        showLoading();
+        if (this.records.isEmpty())
+            showLoading();
         // A refresh shows the spinner itself, since this also runs without a swipe when the view
         // is created.
         if (refresh) {
