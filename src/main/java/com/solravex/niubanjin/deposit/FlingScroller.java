@@ -88,7 +88,7 @@ public class FlingScroller {
 		// onFling returns true, so the up of a fling is left to the fling message. Any other
 		// release ends the scroll here.
 		if (!gestureDetector.onTouchEvent(ev)) {
-			if(ev.getAction() == MotionEvent.ACTION_UP) {
+			if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
 				System.out.println("UpX = " + ev.getX());
 				onScrollEnd();
 			}
