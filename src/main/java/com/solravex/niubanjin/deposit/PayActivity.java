@@ -26,6 +26,7 @@ import com.solravex.niubanjin.utils.AppHelper;
 import com.solravex.niubanjin.widget.LoadingDialog;
 import com.solravex.niubanjin.widget.PayMethodDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,13 +60,18 @@ public class PayActivity extends BaseActivity2 {
     private TextView noticeText;
 
     /**
-     * The float goes out through its string form. Example: 1000f is sent as "1000.0". Each call
+     * The amount goes out as the exact decimal text of the edit value, with at least one decimal
+     * place. Example: 1000 is sent as "1000.0". Each call
      * replaces loadingDialog with a new one.
      */
     private void submitPrepay(float amount) {
         FormEncodingBuilder fBuilder = new FormEncodingBuilder();
         fBuilder.add("prodId", plan.getId() + "");
-        fBuilder.add("amountFee", amount + "");
+        BigDecimal fee = new BigDecimal(amountEdit.getValue().trim()).stripTrailingZeros();
+        if (fee.scale() < 1) {
+            fee = fee.setScale(1);
+        }
+        fBuilder.add("amountFee", fee.toPlainString());
         fBuilder.add("payPlatform", "3");
         fBuilder.add("prodType", "2");
         loadingDialog = new LoadingDialog(this);
