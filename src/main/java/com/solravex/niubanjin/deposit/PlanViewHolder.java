@@ -87,7 +87,7 @@ public class PlanViewHolder extends RecyclerView.ViewHolder {
 		// The total is a decimal string shown in units of 10000. Below 1 the raw quotient is
 		// passed. Otherwise it is truncated to an int, e.g. "250000" gives 25 and "155000" gives
 		// 15. A null or non-numeric total throws.
-		if (Double.valueOf(Double.parseDouble(plan.getTotalAmount())) < 1) {
+		if (Double.valueOf(Double.parseDouble(plan.getTotalAmount()) / 10000) < 1) {
 			limitView.setText(adapter.context.getString(R.string.plan_limit_text,
 					Double.parseDouble(plan.getTotalAmount()) / 10000));
 		} else {
