@@ -13,7 +13,9 @@ public class AssetCopier {
     public static void copyAssetTo(String filePath) throws IOException {
 
         OutputStream outputStream = new FileOutputStream(filePath);
+        try {
         InputStream inputStream = App.getInstance().getAssets().open("share.png");
+        try {
 
         byte[] buf = new byte[1024];
         int size = inputStream.read(buf);
@@ -24,7 +26,11 @@ public class AssetCopier {
         }
         outputStream.flush();
 
+        } finally {
         inputStream.close();
+        }
+        } finally {
         outputStream.close();
+        }
     }
 }
