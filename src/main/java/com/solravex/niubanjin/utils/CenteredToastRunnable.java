@@ -25,10 +25,13 @@ final class CenteredToastRunnable implements Runnable {
                 ToastUtil.toast = Toast.makeText(App.getInstance().getApplicationContext(), text, duration);
             }
 
-            // Gravity is only ever set, never reset, so after one centered toast later
-            // non-centered messages also appear centered.
+            // A centered toast sets the gravity; a later non-centered message gets a fresh
+            // toast so it shows at the default position.
             if (centered) {
                 ToastUtil.toast.setGravity(Gravity.CENTER, 0, 0);
+            } else if (ToastUtil.toast.getGravity() == Gravity.CENTER) {
+                ToastUtil.toast.cancel();
+                ToastUtil.toast = Toast.makeText(App.getInstance().getApplicationContext(), text, duration);
             }
 
             // Applies 20 px padding to the first child of the toast's view, only when that view is
