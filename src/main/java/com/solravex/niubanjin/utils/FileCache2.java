@@ -78,6 +78,7 @@ public class FileCache2 {
     final void clear() {
         lastModifiedTimes.clear();
         totalSize.set(0);
+        fileCount.set(0);
         File files[] = cacheDir.listFiles();
         if (files != null) {
             for (File f : files) {
@@ -108,13 +109,21 @@ public class FileCache2 {
             }
         }
         long fileSize = fileSize(oldest);
-        if (oldest.delete()) {
+        if (oldest.delete() || !oldest.exists()) {
             lastModifiedTimes.remove(oldest);
         }
         return fileSize;
     }
 
     final boolean remove(String key) {
-        return touch(key).delete();
+        File file = touch(key);
+        long size = fileSize(file);
+        boolean deleted = file.delete();
+        lastModifiedTimes.remove(file);
+        if (deleted) {
+            totalSize.addAndGet(-size);
+            fileCount.addAndGet(-1);
+        }
+        return deleted;
     }
 }
