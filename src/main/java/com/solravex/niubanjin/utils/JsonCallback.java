@@ -56,6 +56,7 @@ public abstract class JsonCallback implements Callback {
 			msg.obj = response.body().string();
 			handler.sendMessage(msg);
 		} else {
+			response.body().close();
 			Message msg = Message.obtain();
 			msg.what = 0;
 			msg.obj = App.getInstance().getResources().getString(R.string.loading_unusual);
