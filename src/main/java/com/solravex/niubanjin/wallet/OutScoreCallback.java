@@ -34,7 +34,7 @@ class OutScoreCallback extends JsonCallback {
         if (fragment.page == 1) {
           fragment.items.clear();
         }
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
           try {
             JSONObject jsonItem = (JSONObject) array.get(i);
             Item item = new Item();
