@@ -20,7 +20,10 @@ public class QrcodeActivity extends b {
         // Returns null unless the text contains one of these two addresses.
         String key = null;
         if (url.contains("http://www.qrlogin.example") || url.contains("https://www.qrlogin.example")) {
-            key = url.substring(url.indexOf("key=") + 4);
+            int index = url.indexOf("key=");
+            if (index >= 0) {
+                key = url.substring(index + 4);
+            }
         }
         return key;
     }
