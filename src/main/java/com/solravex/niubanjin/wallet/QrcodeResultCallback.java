@@ -18,6 +18,9 @@ class QrcodeResultCallback implements com.google.zxing.client.android.c {
     @Override
     public void a(String result) {
         String key = activity.extractKey(result);
+        if (key == null) {
+            return;
+        }
         FormEncodingBuilder fb = new FormEncodingBuilder();
         fb.add("key", key);
         activity.dialog = new LoadingDialog(activity);
