@@ -36,9 +36,7 @@ public class DropDownBoxFragment extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        // A cancel is followed by onDismiss, so onShow runs twice when the box is cancelled.
-        if (null != listener)
-            listener.onShow();
+        // A cancel is followed by onDismiss, which notifies the listener.
     }
 
     public static DropDownBoxFragment newInstance(View anchorView,
@@ -103,6 +101,8 @@ public class DropDownBoxFragment extends DialogFragment {
 
     private void selectChild(int currentIndex) {
         ViewGroup parent = (ViewGroup) contentView;
+        if (null == parent)
+            return;
         // getChildAt returns null for an out-of-range index, including -1 when there is no anchor,
         // and then nothing is marked selected.
         selectedChild = parent.getChildAt(currentIndex);
