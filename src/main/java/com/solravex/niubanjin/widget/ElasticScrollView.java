@@ -89,6 +89,7 @@ public class ElasticScrollView extends ScrollView {
 
                 super.onTouchEvent(event);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 this.lastY = 0;
 
@@ -120,6 +121,7 @@ public class ElasticScrollView extends ScrollView {
 
                 break;
             default:
+                super.onTouchEvent(event);
                 break;
         }
     }
@@ -131,8 +133,10 @@ public class ElasticScrollView extends ScrollView {
         // With no child, touches go straight to ScrollView.
         if (contentView == null) {
             flag = super.onTouchEvent(event);
-        } else {
+        } else if (elasticEnabled) {
             handleTouch(event);
+            flag = true;
+        } else {
             flag = super.onTouchEvent(event);
         }
 
