@@ -54,6 +54,7 @@ public class SupportRecyclerView extends BaseRecyclerView {
             this.emptyView.setVisibility(View.GONE);
         }
         this.emptyView = emptyView;
+        itemDataObserver.onChanged();
     }
     
     public void setOnItemClickListener(OnItemClickListener listener) {
