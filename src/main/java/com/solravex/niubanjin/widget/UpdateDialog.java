@@ -19,10 +19,12 @@ import com.solravex.niubanjin.utils.Logger;
 public class UpdateDialog extends DialogFragment implements DialogInterface {
 
 	/**
-	 * Static and shared by all instances: each newInstance replaces it, so every dialog uses the
-	 * most recent configuration.
+	 * Static and shared by all instances: each newInstance replaces it. Each dialog keeps its own
+	 * controller in mController.
 	 */
 	static DialogController controller;
+
+	private DialogController mController;
 
     private static final String TAG = UpdateDialog.class.getSimpleName();
 
@@ -33,6 +35,7 @@ public class UpdateDialog extends DialogFragment implements DialogInterface {
     public static UpdateDialog newInstance(Context context) {
         UpdateDialog frag = new UpdateDialog();
         controller = new DialogController(context, frag);
+        frag.mController = controller;
         return frag;
     }
 
@@ -53,14 +56,14 @@ public class UpdateDialog extends DialogFragment implements DialogInterface {
         // request a window without the title
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(true);
-        if(!controller.isCancelable()) {
+        if(!mController.isCancelable()) {
             getDialog().setCanceledOnTouchOutside(false);
         }
-        if(controller.isCanceledOnTouchOutside()){
+        if(mController.isCanceledOnTouchOutside()){
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         
-        return controller.createView(container);
+        return mController.createView(container);
     }
 
 	@Override
@@ -74,8 +77,8 @@ public class UpdateDialog extends DialogFragment implements DialogInterface {
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
         Logger.logDebug(TAG, "dialog-->onCancel()");
-        if(controller.getCancelListener() != null) {
-            controller.getCancelListener().onCancel(dialog);
+        if(mController.getCancelListener() != null) {
+            mController.getCancelListener().onCancel(dialog);
         }
     }
 
@@ -87,8 +90,8 @@ public class UpdateDialog extends DialogFragment implements DialogInterface {
 	public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         Logger.logDebug(TAG, "dialog-->onDismiss()");
-        if(controller.getOnDismissListener() != null){
-            controller.getOnDismissListener().onDismiss(dialog);
+        if(mController.getOnDismissListener() != null){
+            mController.getOnDismissListener().onDismiss(dialog);
         }
     }
 
