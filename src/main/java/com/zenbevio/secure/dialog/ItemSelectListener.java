@@ -17,9 +17,9 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Reads the static ListDialog adapter; items must be String arrays, and the listener hears
+        // Reads the adapter of the clicked list; items must be String arrays, and the listener hears
         // before the dialog closes.
-        String[] atom = (String[]) ListDialog.adapter.getItem(position);
+        String[] atom = (String[]) parent.getItemAtPosition(position);
         listener.onItemSelected(atom);
         confirmDialog.dismiss();
     }
