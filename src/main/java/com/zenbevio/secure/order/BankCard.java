@@ -49,5 +49,6 @@ public class BankCard implements Parcelable {
         p.writeString(bankIcon);
         p.writeString(singleLimit);
         p.writeString(dayLimit);
+        p.writeString(status);
     }
 }

@@ -15,7 +15,7 @@ final class PatternCellCreator implements Parcelable.Creator {
     }
 
     /**
-     * Fourteen strings are read in a fixed order that must match the order they were written to
+     * Fifteen strings are read in a fixed order that must match the order they were written to
      * the parcel, or values shift into the wrong fields.
      */
     public BankCard readCell(Parcel p) {
@@ -35,6 +35,7 @@ final class PatternCellCreator implements Parcelable.Creator {
         cell.bankIcon = p.readString();
         cell.singleLimit = p.readString();
         cell.dayLimit = p.readString();
+        cell.status = p.readString();
 
         return cell;
     }
