@@ -56,6 +56,11 @@ public abstract class BaseTask extends PaySession {
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
+		if (progressDialog != null) {
+			try{
+				progressDialog.dismiss();
+			}catch (Exception e){}
+		} // end if
 	}
 
 	@Override
