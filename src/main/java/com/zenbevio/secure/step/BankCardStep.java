@@ -39,6 +39,9 @@ public class BankCardStep extends BaseStep implements OnClickListener {
 	private SmsCountdown registry;
 
 	private void queryCards() {
+		if (selectedCard == null) {
+			return;
+		}
 		registry.start();
 		String cardNo = selectedCard.cardNo;
 
@@ -101,9 +104,11 @@ public class BankCardStep extends BaseStep implements OnClickListener {
 		}
 
 		if (selectedCard == null) {
-			if (session.getOrderInfo().payProduct.equals("1")) {
-				cards = session.getQueryResult().cardList;
-				selectedCard = (BankCard) cards.get(cards.size() - 1);
+			if (session.getOrderInfo().payProduct.equals("1") && result != null) {
+				cards = result.cardList;
+				if (!cards.isEmpty()) {
+					selectedCard = (BankCard) cards.get(cards.size() - 1);
+				}
 			}
 		}
 
