@@ -201,7 +201,7 @@ public class PatternVerifyStep extends BaseStep implements PatternListener,
 			finish();
 			return;
 		}
-		if (selectedCard != null) {
+		if (selectedCard != null && cardList != null) {
 			boolean contains = false;
 			Iterator card = cardList.iterator();
 			while (card.hasNext()) {
