@@ -27,6 +27,10 @@ public class VerifyDialogStep extends BaseStep {
 	
 	private PluginDialogController pluginDialog = null;
 	
+	private boolean signCodePaused = false;
+	
+	private boolean cardVerifyPaused = false;
+	
 	private void showVerifyDialog() {
 		String authType = this.queryResult.authType;
 
@@ -94,6 +98,14 @@ public class VerifyDialogStep extends BaseStep {
 		List cardList = this.queryResult.cardList;
 		if (cardList != null && !cardList.isEmpty()
 				&& CardUtils.isCardValid(this.queryResult, cardList)) {
+			if (this.signCodePaused && this.signCodeDialog != null) {
+				this.signCodeDialog.show();
+			}
+			if (this.cardVerifyPaused && this.cardVerifyDialog != null) {
+				this.cardVerifyDialog.show();
+			}
+			this.signCodePaused = false;
+			this.cardVerifyPaused = false;
 			if (this.signCodeDialog != null && this.signCodeDialog.isShowing()) {
 				this.signCodeDialog.refreshCards();
 			} else if (this.cardVerifyDialog != null && this.cardVerifyDialog.isShowing()) {
@@ -110,9 +122,11 @@ public class VerifyDialogStep extends BaseStep {
 	@Override
 	public void onPause() {
 		if (this.cardVerifyDialog != null) {
+			this.cardVerifyPaused = this.cardVerifyDialog.isShowing();
 			this.cardVerifyDialog.dismiss();
 		}
 		if (this.signCodeDialog != null) {
+			this.signCodePaused = this.signCodeDialog.isShowing();
 			this.signCodeDialog.dismiss();
 		}
 		if (this.pluginDialog != null) {

@@ -16,6 +16,8 @@ import com.zenbevio.secure.res.ViewIds;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -56,6 +58,15 @@ public class SmsPayTest extends PayTestSupport {
         click(dialog, "确认支付");
         waitUntil(() -> log.paid != null);
         assertEquals("1000.00", log.amount);
+    }
+
+    @Test
+    public void payDialogShowsAgainWhenThePayScreenResumes() {
+        payManager().pay(planBean("1000"), null);
+        ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class, started(BaseActivity.class)).setup();
+        Dialog dialog = latestDialog();
+        screen.pause().resume();
+        assertTrue(dialog.isShowing());
     }
 
     @Test
