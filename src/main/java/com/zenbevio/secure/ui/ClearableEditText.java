@@ -79,7 +79,7 @@ public class ClearableEditText extends BaseEditText {
         // A tap lifted near the right edge clears the text. With width 600 and a 40px icon, x
         // above 480 counts.
         if (rightDrawable != null && event.getAction() == MotionEvent.ACTION_UP
-                && isFocusable()) {
+                && isFocused()) {
             bounds = rightDrawable.getBounds();
             int x = (int) event.getX();
             if (x > this.getWidth() - 3 * bounds.width()) {
