@@ -12,6 +12,24 @@ class PatternSavedState extends View.BaseSavedState {
         this.pattern = pattern;
     }
 
+    private PatternSavedState(Parcel in) {
+        super(in);
+        this.pattern = in.readString();
+    }
+
+    public static final Parcelable.Creator<PatternSavedState> CREATOR =
+            new Parcelable.Creator<PatternSavedState>() {
+                @Override
+                public PatternSavedState createFromParcel(Parcel in) {
+                    return new PatternSavedState(in);
+                }
+
+                @Override
+                public PatternSavedState[] newArray(int size) {
+                    return new PatternSavedState[size];
+                }
+            };
+
     /**
      * @return The pattern.
      */
