@@ -18,7 +18,7 @@ import com.solravex.niubanjin.utils.ConfigStore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 11 (unlock at start), 12 (forgotten gesture), 13 (change gesture), 14 (forced logout), and the new-gesture rules. */
+/** Unlock at start, forgotten gesture, change gesture, forced logout, and the new-gesture rules. */
 public class LockTest extends LoginTestSupport {
 
     @Test

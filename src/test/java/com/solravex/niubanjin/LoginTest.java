@@ -20,7 +20,7 @@ import com.solravex.niubanjin.utils.ConfigStore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9 (login of a known user) and 15 (server choice), with the refused phone numbers and a wrong gesture. */
+/** Login of a known user and the server choice, with the refused phone numbers and a wrong gesture. */
 public class LoginTest extends LoginTestSupport {
 
     @Test

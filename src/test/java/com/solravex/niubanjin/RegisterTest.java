@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 10 (registration of a new user), a member without a gesture, and a wrong SMS code. */
+/** Registration of a new user, a member without a gesture, and a wrong SMS code. */
 public class RegisterTest extends LoginTestSupport {
 
     private static final String PHONE = "13712345678";

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2: the launcher moves on to MainActivity, whose four tabs switch by tap. */
+/** The launcher moves on to MainActivity, whose four tabs switch by tap. */
 public class StartupTest extends AppTestSupport {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 16 and 17: the web page screen and the page's share bridge. */
+/** The web page screen and the page's share bridge. */
 public class WebPageTest extends AppTestSupport {
 
     private MoreWebViewActivity open(String url) {

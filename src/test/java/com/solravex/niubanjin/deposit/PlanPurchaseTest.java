@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10, jobs 46-48: the plan detail, paying for a plan, the plan's purchase records. */
+/** The plan detail, paying for a plan, the plan's purchase records. */
 public class PlanPurchaseTest extends AppTestSupport {
 
     static <T extends Activity> T open(Activity from, Class<T> cls) {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 33: a top-up with a token-bound card confirmed by PayManager's own SMS dialog (wrong code
+ * A top-up with a token-bound card confirmed by PayManager's own SMS dialog (wrong code
  * refused), paid and booked as a 转入 row; the balance payments; PaySuccessActivity.
  */
 public class AppSmsPayTest extends PayTestSupport {

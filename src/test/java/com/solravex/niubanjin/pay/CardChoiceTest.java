@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 34-36: switching to the signed credit card, whose pay asks for expiry and CVV2; paying
+ * Switching to the signed credit card, whose pay asks for expiry and CVV2; paying
  * with a new card after the card-number check (also the first payment, which binds the card);
  * the agreement screen.
  */

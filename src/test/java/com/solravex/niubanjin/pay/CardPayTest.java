@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 28: a wallet deposit paid with the signed card and the pay pattern, from DepositActivity.
+ * A wallet deposit paid with the signed card and the pay pattern, from DepositActivity.
  */
 public class CardPayTest extends PayTestSupport {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 31 and 32: the failure screen's buttons and Back, cancelling, and a gateway that no longer
+ * The failure screen's buttons and Back, cancelling, and a gateway that no longer
  * knows the pay session; each ends in the app's alert and onPayFail.
  */
 public class PayResultTest extends PayTestSupport {

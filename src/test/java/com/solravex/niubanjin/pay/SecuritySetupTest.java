@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 37 and 38: the first-time security setup (ID check, pattern drawn twice) and the
+ * The first-time security setup (ID check, pattern drawn twice) and the
  * forgotten pattern (ID check, SMS check of the bound phone, new pattern).
  */
 public class SecuritySetupTest extends PayTestSupport {

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 29 and 30: the SMS code in the pay dialog (auth type 4), and the SMS confirmation the
+ * The SMS code in the pay dialog (auth type 4), and the SMS confirmation the
  * gateway asks for (...888888), through PayManager as PayActivity calls it.
  */
 public class SmsPayTest extends PayTestSupport {

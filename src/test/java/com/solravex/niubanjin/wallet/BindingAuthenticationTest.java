@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10, jobs 49 and 50: binding a card to pay, real-name authentication. */
+/** Binding a card to pay, real-name authentication. */
 public class BindingAuthenticationTest extends AppTestSupport {
 
     static String toastAfter(View button) {

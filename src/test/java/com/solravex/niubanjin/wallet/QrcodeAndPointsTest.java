@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12, jobs 56-58: QR-code login of the web site, points lists, exchange records. */
+/** QR-code login of the web site, points lists, exchange records. */
 public class QrcodeAndPointsTest extends AppTestSupport {
 
     static String qrStatus(String key) {

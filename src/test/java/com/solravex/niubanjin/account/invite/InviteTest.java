@@ -17,7 +17,7 @@ import com.solravex.niubanjin.utils.FileCache;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 67 and 68: invite friends and the invite records. */
+/** Invite friends and the invite records. */
 public class InviteTest extends AppTestSupport {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 69 and 70: the More screen and the feedback form. */
+/** The More screen and the feedback form. */
 public class MoreTest extends AppTestSupport {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 71-73: the safety centre and the trade password screens. */
+/** The safety centre and the trade password screens. */
 public class SafeTest extends AppTestSupport {
 
     private String next(android.app.Activity a) {

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, jobs 39, 40 and 45: top-up, redemption and the older roll-out. */
+/** Top-up, redemption and the older roll-out. */
 public class WalletMoneyTest extends AppTestSupport {
 
     static void assertToast(String expected, Runnable click) {

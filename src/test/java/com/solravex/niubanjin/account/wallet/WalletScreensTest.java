@@ -40,7 +40,7 @@ import com.solravex.niubanjin.widget.DrawView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 6, jobs 20-27: the wallet's figures, charts and records. */
+/** The wallet's figures, charts and records. */
 public class WalletScreensTest extends AppTestSupport {
 
     static <T extends Activity> T open(Activity from, Class<T> cls) {

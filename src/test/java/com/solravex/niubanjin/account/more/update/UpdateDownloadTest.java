@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.net.ServerSocket;
 
-/** Job 19: the update prompt's download, with its progress notification and the install request. */
+/** The update prompt's download, with its progress notification and the install request. */
 public class UpdateDownloadTest extends AppTestSupport {
 
     private ServiceController<UpdateService2> download(String url) {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, jobs 41-44: withdrawing the balance, the region pickers, withdraw records, balance detail. */
+/** Withdrawing the balance, the region pickers, withdraw records, balance detail. */
 public class WithdrawTest extends AppTestSupport {
 
     static <T extends Activity> T open(Activity from, Class<T> cls) {
