@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public class BankCard implements Parcelable {
 
-    public static final Parcelable.Creator CREATOR = new PatternCellCreator();
+    public static final Parcelable.Creator CREATOR = new BankCardCreator();
 
     public String cardNo = "";
     public String bankCode = "";
@@ -32,7 +32,7 @@ public class BankCard implements Parcelable {
         return 0;
     }
 
-    /** Same order as PatternCellCreator.readCell reads them. */
+    /** Same order as BankCardCreator.readCard reads them. */
     @Override
     public void writeToParcel(Parcel p, int flags) {
         p.writeString(cardNo);
