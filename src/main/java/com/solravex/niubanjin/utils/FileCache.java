@@ -25,18 +25,18 @@ public class FileCache {
      * e.g. "<cacheDir>/ACache_1234".
      */
     private static Map<String, FileCache> cacheMap = new HashMap<String, FileCache>();
-    private FileCache2 store;
+    private FileCacheStore store;
 
     /**
      * Throws if the directory is missing and cannot be created; size and count limits are handled
-     * by FileCache2.
+     * by FileCacheStore.
      */
     private FileCache(File cacheDir, long max_size, int max_file_count) {
         if (!cacheDir.exists() && !cacheDir.mkdirs()) {
             throw new RuntimeException("can't make dirs in " + cacheDir.getAbsolutePath());
         }
 
-        store = new FileCache2(this, cacheDir, max_size, max_file_count);
+        store = new FileCacheStore(this, cacheDir, max_size, max_file_count);
     }
 
     public static FileCache getInstance() {

@@ -4,9 +4,9 @@ import java.io.File;
 
 class FileCacheLoader implements Runnable {
 
-    final FileCache2 cache;
+    final FileCacheStore cache;
 
-    FileCacheLoader(FileCache2 cache) {
+    FileCacheLoader(FileCacheStore cache) {
         this.cache = cache;
     }
 

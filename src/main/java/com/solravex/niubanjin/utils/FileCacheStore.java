@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class FileCache2 {
+public class FileCacheStore {
     final AtomicInteger fileCount;
     final AtomicLong totalSize;
     protected File cacheDir;
@@ -17,7 +17,7 @@ public class FileCache2 {
     private final int maxCount;
     private final long maxSize;
 
-    FileCache2(FileCache prefs, File cacheDir, long maxSize, int maxCount) {
+    FileCacheStore(FileCache prefs, File cacheDir, long maxSize, int maxCount) {
         this.prefs = prefs;
 
         this.lastModifiedTimes = Collections.synchronizedMap(new HashMap<File, Long>());
