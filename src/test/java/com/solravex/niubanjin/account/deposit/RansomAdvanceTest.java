@@ -123,7 +123,11 @@ public class RansomAdvanceTest extends AppTestSupport {
         Activity picker = start(ProvinceActivity.class, pick);
         for (Class<? extends Activity> step : Arrays.asList(CityActivity.class, CountyActivity.class, RansomAdvanceActivity.class)) {
             ListView regions = picker.findViewById(R.id.account_province_listview);
-            waitUntil(() -> regions.getAdapter() != null && regions.getAdapter().getCount() > 0);
+            // The county picker first shows what is cached under the city's name, here the
+            // province's city list under 北京市, whose rows have no county name.
+            waitUntil(() -> regions.getAdapter() != null && regions.getAdapter().getCount() > 0
+                    && ((TextView) regions.getAdapter().getView(0, null, regions)
+                            .findViewById(R.id.account_province_listview_item_title)).length() > 0);
             regions.performItemClick(null, 0, 0);
             Intent chosen = next(picker, step);
             picker = step == RansomAdvanceActivity.class ? null : start(step, chosen);
