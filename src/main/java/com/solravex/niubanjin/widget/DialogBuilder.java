@@ -91,8 +91,8 @@ public class DialogBuilder {
     }
 
     /**
-     * Each call makes a new dialog and replaces the shared static controller. A dialog created
-     * earlier therefore uses these settings if its view is created later.
+     * Each call makes a new dialog with its own controller, so a dialog created earlier keeps its
+     * own settings.
      */
     public UpdateDialog create(){
         UpdateDialog dialog = UpdateDialog.newInstance(getContext());

@@ -19,12 +19,9 @@ import com.solravex.niubanjin.utils.Logger;
 public class UpdateDialog extends DialogFragment implements DialogInterface {
 
 	/**
-	 * Static and shared by all instances: each newInstance replaces it. Each dialog keeps its own
-	 * controller in mController.
+	 * Each dialog keeps its own controller, made in newInstance.
 	 */
-	static DialogController controller;
-
-	private DialogController mController;
+	DialogController controller;
 
     private static final String TAG = UpdateDialog.class.getSimpleName();
 
@@ -34,8 +31,7 @@ public class UpdateDialog extends DialogFragment implements DialogInterface {
      */
     public static UpdateDialog newInstance(Context context) {
         UpdateDialog frag = new UpdateDialog();
-        controller = new DialogController(context, frag);
-        frag.mController = controller;
+        frag.controller = new DialogController(context, frag);
         return frag;
     }
 
@@ -56,14 +52,14 @@ public class UpdateDialog extends DialogFragment implements DialogInterface {
         // request a window without the title
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(true);
-        if(!mController.isCancelable()) {
+        if(!controller.isCancelable()) {
             getDialog().setCanceledOnTouchOutside(false);
         }
-        if(mController.isCanceledOnTouchOutside()){
+        if(controller.isCanceledOnTouchOutside()){
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         
-        return mController.createView(container);
+        return controller.createView(container);
     }
 
 	@Override
@@ -77,8 +73,8 @@ public class UpdateDialog extends DialogFragment implements DialogInterface {
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
         Logger.logDebug(TAG, "dialog-->onCancel()");
-        if(mController.getCancelListener() != null) {
-            mController.getCancelListener().onCancel(dialog);
+        if(controller.getCancelListener() != null) {
+            controller.getCancelListener().onCancel(dialog);
         }
     }
 
@@ -90,8 +86,8 @@ public class UpdateDialog extends DialogFragment implements DialogInterface {
 	public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         Logger.logDebug(TAG, "dialog-->onDismiss()");
-        if(mController.getOnDismissListener() != null){
-            mController.getOnDismissListener().onDismiss(dialog);
+        if(controller.getOnDismissListener() != null){
+            controller.getOnDismissListener().onDismiss(dialog);
         }
     }
 
