@@ -12,25 +12,18 @@ public class AssetCopier {
      */
     public static void copyAssetTo(String filePath) throws IOException {
 
-        OutputStream outputStream = new FileOutputStream(filePath);
-        try {
-        InputStream inputStream = App.getInstance().getAssets().open("share.png");
-        try {
+        try (OutputStream outputStream = new FileOutputStream(filePath);
+             InputStream inputStream = App.getInstance().getAssets().open("share.png")) {
 
-        byte[] buf = new byte[1024];
-        int size = inputStream.read(buf);
-        // read() returns -1 at the end of the stream.
-        while (size>0){
-            outputStream.write(buf, 0, size);
-            size = inputStream.read(buf);
-        }
-        outputStream.flush();
+            byte[] buf = new byte[1024];
+            int size = inputStream.read(buf);
+            // read() returns -1 at the end of the stream.
+            while (size>0){
+                outputStream.write(buf, 0, size);
+                size = inputStream.read(buf);
+            }
+            outputStream.flush();
 
-        } finally {
-        inputStream.close();
-        }
-        } finally {
-        outputStream.close();
         }
     }
 }
