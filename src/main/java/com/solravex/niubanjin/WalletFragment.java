@@ -188,18 +188,18 @@ public class WalletFragment extends StatFragment {
 		if (visible) {
 			if (getView() != null) {
 				refreshIncome();
-				pauseBanner();
+				resumeBanner();
 
 				// announcePager is only set in initViews, so this can run before the views exist.
 				if (announcePager != null) {
-					announcePager.pauseScroll();
+					announcePager.resumeScroll();
 				}
 			}
 		} else {
-			resumeBanner();
+			pauseBanner();
 
 			if (announcePager != null) {
-				announcePager.resumeScroll();
+				announcePager.pauseScroll();
 			}
 		}
 	}

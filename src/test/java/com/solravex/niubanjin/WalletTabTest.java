@@ -1,9 +1,12 @@
 package com.solravex.niubanjin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import com.solravex.niubanjin.testing.AppTestSupport;
 import com.solravex.niubanjin.utils.AppHelper;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.Fail;
 
@@ -62,5 +66,26 @@ public class WalletTabTest extends AppTestSupport {
         waitUntil(() -> config().getAnnualRate() == 9.5f);
         assertEquals(AppHelper.formatMoney("9.5"),
                 ((TextView) w.getView().findViewById(R.id.wallet_income_fixed)).getText().toString());
+    }
+
+    @Test
+    public void bannerAndNoticeTickersStopWhenTheTabIsSwipedAwayAndRunWhenItShowsAgain() {
+        MainActivity main = launchMain();
+        WalletFragment w = (WalletFragment) tab(main, 0);
+        waitUntil(() -> w.announces.size() == 2);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        idleFor(100);
+        assertFalse(ticking(w));
+        pager.setCurrentItem(0);
+        idleFor(100);
+        assertTrue(ticking(w));
+    }
+
+    private static boolean ticking(WalletFragment w) {
+        boolean banner = ReflectionHelpers.getField(w.bannerPager, "autoPlayTimer") != null;
+        boolean notices = ReflectionHelpers.<Boolean>getField(w.announcePager, "scrolling");
+        assertEquals(banner, notices);
+        return banner;
     }
 }
