@@ -22,7 +22,7 @@ public class MoreWebViewActivity extends BaseActivity2
 {
     private App app = App.getInstance();
 
-    private String url;
+    String url;
 
     WebView webView;
 

@@ -3,6 +3,7 @@ package com.solravex.niubanjin;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -41,12 +42,15 @@ class MoreWebViewClient extends WebViewClient {
 
         if (url.contains(".com")) {
         }
-        // tel: links leave through an ACTION_VIEW intent, and http/https load in this same view.
-        // Any other scheme is dropped.
-        if (url.startsWith("tel:")) {
+        // tel: links and http/https links to other sites than the one the screen opened leave
+        // through an ACTION_VIEW intent, so only that site's pages reach the page bridge; its own
+        // links load in this same view. Any other scheme is dropped.
+        boolean web = url.startsWith("http:") || url.startsWith("https:");
+        boolean ownSite = web && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(activity.url).getHost());
+        if (url.startsWith("tel:") || (web && !ownSite)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
-        } else if (url.startsWith("http:") || url.startsWith("https:")) {
+        } else if (ownSite) {
             webView.loadUrl(url);
             activity.hideErrorView();
         }

@@ -45,6 +45,9 @@ public class WebPageTest extends AppTestSupport {
 
         web.getWebViewClient().shouldOverrideUrlLoading(page.webView, url + "&next=1");
         assertEquals(url + "&next=1", web.getLastLoadedUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading(page.webView, "http://other.example/a.html");
+        assertEquals("http://other.example/a.html", shadowOf(page).getNextStartedActivity().getDataString());
+        assertEquals(url + "&next=1", web.getLastLoadedUrl());
         web.pushEntryToHistory(url);
         web.pushEntryToHistory(url + "&next=1");
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
