@@ -58,6 +58,9 @@ public class SafeTest extends AppTestSupport {
         assertEquals(ManageBankCardActivity.class.getName(), card.getComponent().getClassName());
         ManageBankCardActivity manage = Robolectric.buildActivity(ManageBankCardActivity.class, card).setup().get();
         assertEquals(R.mipmap.bank_gongshang, shadowOf(((android.widget.ImageView) manage.findViewById(R.id.manage_bank_type)).getDrawable()).getCreatedFromResId());
+        card.putExtra("bankName", "某农村商业银行");
+        manage = Robolectric.buildActivity(ManageBankCardActivity.class, card).setup().get();
+        assertEquals(card.getStringExtra("bankCardNumber"), ((TextView) manage.findViewById(R.id.safe_manage_bankcard_name)).getText().toString());
 
         safe.findViewById(R.id.safe_exit_login).performClick();
         assertEquals(MainActivity.class.getName(), next(safe));

@@ -55,10 +55,9 @@ public class ManageBankCardActivity extends BaseActivity2 {
 
     private void showBank() {
         try {
-            // getInt throws for a bank name not in the map. The catch then also skips setting the
-            // card number text.
-            this.bankIconView.setImageResource(this.bankIcons.getInt(this.bankName));
+            // getInt throws for a bank name not in the map; the card number is already shown then.
             this.bankNameText.setText(this.bankCardNumber);
+            this.bankIconView.setImageResource(this.bankIcons.getInt(this.bankName));
         } catch (JSONException e) {
             e.printStackTrace();
         }
