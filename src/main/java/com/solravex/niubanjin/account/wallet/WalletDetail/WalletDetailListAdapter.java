@@ -78,8 +78,8 @@ public class WalletDetailListAdapter<T> extends BaseRecyclerAdapter {
     }
 
     public void setItems(List<T> records) {
-        notifyDataSetChanged();
         this.items = records;
+        notifyDataSetChanged();
     }
 
 }
