@@ -293,8 +293,8 @@ public final class WalletApi {
         r.addProperty("id", "R" + (w.getAsJsonArray("redeems").size() + 1));
         r.addProperty("prodId", prodId);
         r.addProperty("title", str(product(s, prodId), "prodName"));
-        r.addProperty("amount", fmt(amount));
-        r.addProperty("redeemAmount", fmt(amount.subtract(fee)));
+        r.addProperty("amount", fmt(amount.subtract(fee)));
+        r.addProperty("redeemAmount", fmt(amount));
         r.addProperty("redeemFee", fmt(fee));
         r.addProperty("requestDate", LocalDateTime.now().format(TIME));
         r.addProperty("settleDate", LocalDate.now().plusDays(2).toString());

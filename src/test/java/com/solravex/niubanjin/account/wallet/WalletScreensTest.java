@@ -307,5 +307,6 @@ public class WalletScreensTest extends AppTestSupport {
         RansomRecordDetailActivity record = open(records, RansomRecordDetailActivity.class);
         assertEquals("已出账", text(record, R.id.account_deposit_ransom_detail_status));
         assertEquals("200.00元", text(record, R.id.account_deposit_ransom_detail_money));
+        assertEquals("200.00元", text(record, R.id.account_deposit_ransom_detail_income));
     }
 }

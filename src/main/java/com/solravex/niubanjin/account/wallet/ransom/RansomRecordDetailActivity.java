@@ -64,6 +64,7 @@ public class RansomRecordDetailActivity extends BaseActivity2 implements View.On
 		
 		nameText.setText(title2);
 		moneyText.setText(redeemAmount);
+		incomeText.setText(record.getAmount()+"元");
 		feeText.setText(redeemFee);
 		timeText.setText(requestDate);
 		statusText.setText(status);
