@@ -102,6 +102,7 @@ public class LockTest extends LoginTestSupport {
         waitUntil(setup::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
         assertEquals("3452", gesture());
+        assertEquals(32, config().getString2("password", "").length());
         returnTo(lock, setup, setupIntent);
         assertEquals(21, shadowOf(lock).getResultCode());
     }

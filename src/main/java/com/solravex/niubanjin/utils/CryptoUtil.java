@@ -6,6 +6,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
+import java.security.Security;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -53,7 +54,7 @@ public class CryptoUtil {
 
     private static byte[] generateAesKey(byte[] kbytes) throws NoSuchAlgorithmException, NoSuchProviderException {
         KeyGenerator kgen = KeyGenerator.getInstance("AES");
-        SecureRandom sr = Build.VERSION.SDK_INT >= 17 ? SecureRandom.getInstance("SHA1PRNG", "Crypto") : SecureRandom.getInstance("SHA1PRNG");
+        SecureRandom sr = Build.VERSION.SDK_INT >= 17 && Security.getProvider("Crypto") != null ? SecureRandom.getInstance("SHA1PRNG", "Crypto") : SecureRandom.getInstance("SHA1PRNG");
         sr.setSeed(kbytes);
         kgen.init(256, sr);
         return kgen.generateKey().getEncoded();
