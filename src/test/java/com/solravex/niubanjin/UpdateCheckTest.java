@@ -13,6 +13,8 @@ import com.solravex.niubanjin.testing.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class UpdateCheckTest extends AppTestSupport {
 
@@ -55,5 +57,16 @@ public class UpdateCheckTest extends AppTestSupport {
         waitUntil(() -> backend.calls("/api/more/app_info") == 2);
         idleFor(500);
         assertNull(updateDialog(current));
+    }
+
+    @Test
+    public void anOfferShownWhenTheScreenIsRecreatedIsMadeAgain() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> updateDialog(screen.get()) != null && updateDialog(screen.get()).getDialog() != null);
+        screen.recreate();
+        waitUntil(() -> backend.calls("/api/more/app_info") == 2 && updateDialog(screen.get()) != null
+                && updateDialog(screen.get()).getDialog() != null);
+        assertEquals(1, screen.get().getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).count());
     }
 }

@@ -38,7 +38,11 @@ public class UpdateDialog extends DialogFragment implements DialogInterface {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setShowsDialog(true);
+        // Restored by the system without newInstance, the dialog has lost its content and closes.
+        setShowsDialog(controller != null);
+        if (controller == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     /**
@@ -48,6 +52,9 @@ public class UpdateDialog extends DialogFragment implements DialogInterface {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (controller == null) {
+            return null;
+        }
         final Window window = getDialog().getWindow();
         // request a window without the title
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
