@@ -28,6 +28,7 @@ class SmsCodeCallback extends JsonCallback {
 
     @Override
     public void onStart() {
+        payActivity.loadingDialog.dismiss();
     }
 
     @Override

@@ -65,6 +65,15 @@ public class AppSmsPayTest extends PayTestSupport {
     }
 
     @Test
+    public void smsCodeAskedOfflineClosesTheLoadingDialog() throws Exception {
+        topUp("300");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PaySmsDialog);
+        goOffline();
+        ((PaySmsDialog) ShadowDialog.getLatestDialog()).sendCodeButton.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void balancePaymentsMoveMoneyAndCheckThePassword() {
         PayManager manager = payManager();
         BigDecimal balance = new BigDecimal(member.get("balanceUsableAssets").getAsString());

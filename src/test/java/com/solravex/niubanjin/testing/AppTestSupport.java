@@ -3,7 +3,10 @@ package com.solravex.niubanjin.testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import android.support.v4.app.Fragment;
@@ -12,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import com.google.gson.JsonObject;
 import com.solravex.niubanjin.MainActivity;
 import com.solravex.niubanjin.R;
+import com.solravex.niubanjin.utils.ApiPaths;
 import com.solravex.niubanjin.utils.App;
 import com.solravex.niubanjin.utils.ConfigStore;
 import com.solravex.niubanjin.utils.ToastUtil;
@@ -39,6 +43,8 @@ import stub.backend.Backend;
 public abstract class AppTestSupport {
 
     protected static Backend backend;
+    private static ConnectivityManager connectivity;
+    private static NetworkInfo network;
 
     @BeforeClass
     public static void startBackend() {
@@ -72,6 +78,19 @@ public abstract class AppTestSupport {
     @After
     public void letRequestsLand() throws InterruptedException {
         Thread.sleep(200);
+        if (connectivity != null) {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            connectivity = null;
+        }
+    }
+
+    /** No network for ApiPaths (it holds the JVM's first App) until the test ends. */
+    protected static void goOffline() throws Exception {
+        Field app = ApiPaths.class.getDeclaredField("app");
+        app.setAccessible(true);
+        connectivity = (ConnectivityManager) ((Context) app.get(null)).getSystemService(Context.CONNECTIVITY_SERVICE);
+        network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
     protected static ConfigStore config() {
