@@ -25,6 +25,9 @@ class PassworkResetLockCallback extends JsonCallback {
 
     @Override
     public void onStart() {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -132,4 +132,15 @@ public class LockTest extends LoginTestSupport {
         assertNull(config().getUid());
         waitForToast(RuntimeEnvironment.getApplication().getString(R.string.multi_device));
     }
+
+    @Test
+    public void gestureResetSentOfflineClosesTheLoadingDialog() throws Exception {
+        loginAsSeedMember();
+        PassworkResetActivity reset = open(PassworkResetActivity.class, null);
+        waitUntil(() -> backend.lastSms("13800138000") != null);
+        type(reset, R.id.reset_captcha, backend.lastSms("13800138000"));
+        goOffline();
+        click(reset, R.id.reset_btn_next);
+        assertFalse(reset.loadingDialog.isShowing());
+    }
 }

@@ -19,6 +19,7 @@ class QrcodeLoginCallback2 extends JsonCallback {
 
     @Override
     public void onStart() {
+        owner.activity.dialog.dismiss();
     }
 
     @Override

@@ -99,4 +99,12 @@ public class QrcodeAndPointsTest extends AppTestSupport {
         waitUntil(() -> e.items.size() == 51);
         assertFalse(e.hasMore);
     }
+
+    @Test
+    public void scanCheckedOfflineClosesTheLoadingDialog() throws Exception {
+        QrcodeActivity q = scanner();
+        goOffline();
+        q.onDecoded("https://www.qrlogin.example/login?key=WEB8A2F");
+        assertFalse(q.dialog.isShowing());
+    }
 }

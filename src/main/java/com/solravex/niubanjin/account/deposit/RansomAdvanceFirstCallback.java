@@ -21,7 +21,7 @@ class RansomAdvanceFirstCallback extends JsonCallback {
 
 	@Override
 	public void onStart() {
-
+		activity.progressDialog.dismiss();
 	}
 
 	@Override

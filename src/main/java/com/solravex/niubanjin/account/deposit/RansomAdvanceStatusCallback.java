@@ -21,7 +21,7 @@ class RansomAdvanceStatusCallback extends JsonCallback {
 
 	@Override
 	public void onStart() {
-
+		activity.progressDialog.dismiss();
 	}
 
 	@Override

@@ -24,6 +24,7 @@ class InviteFriendsResponseCallback extends JsonCallback
 	@Override
 	public void onStart()
 	{
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override

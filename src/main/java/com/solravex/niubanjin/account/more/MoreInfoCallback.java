@@ -21,6 +21,7 @@ class MoreInfoCallback extends JsonCallback {
 
     @Override
     public void onStart() {
+        activity.loadingDialog.dismiss();
     }
 
     @Override

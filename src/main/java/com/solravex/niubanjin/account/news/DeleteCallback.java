@@ -22,7 +22,7 @@ class DeleteCallback extends JsonCallback {
 
     @Override
     public void onStart() {
-
+        activity.loadingDialog.dismiss();
     }
 
     @Override

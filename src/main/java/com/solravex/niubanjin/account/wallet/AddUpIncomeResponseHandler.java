@@ -25,6 +25,7 @@ class AddUpIncomeResponseHandler extends JsonCallback {
 
 	@Override
 	public void onStart() {
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static com.solravex.niubanjin.account.deposit.MyDepositsTest.next;
 import static com.solravex.niubanjin.account.deposit.MyDepositsTest.start;
 import static com.solravex.niubanjin.account.deposit.MyDepositsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,5 +152,33 @@ public class RansomAdvanceTest extends AppTestSupport {
         waitUntil(() -> records.size() == 2);
         assertEquals("T+1日到账", records.get(1).getAsJsonObject().get("redeemType").getAsString());
         assertTrue(member().get("depositFrozenAssets").getAsDouble() > 0);
+    }
+
+    @Test
+    public void openedOfflineClosesTheProgressDialog() throws Exception {
+        goOffline();
+        RansomAdvanceActivity act = start(RansomAdvanceActivity.class, detailIntent("H2").setClass(
+                org.robolectric.RuntimeEnvironment.getApplication(), RansomAdvanceActivity.class));
+        assertFalse(act.progressDialog.isShowing());
+    }
+
+    @Test
+    public void amountSentOfflineClosesTheProgressDialog() throws Exception {
+        loginAsSeedMember();
+        RansomAdvanceActivity act = open(detailIntent("H3"), "2,000.00元");
+        goOffline();
+        sure(act, "300");
+        assertFalse(act.progressDialog.isShowing());
+    }
+
+    @Test
+    public void passwordSentOfflineClosesTheProgressDialog() throws Exception {
+        loginAsSeedMember();
+        RansomAdvanceActivity act = open(detailIntent("H3"), "2,000.00元");
+        sure(act, "300");
+        RansomDetailDialog dialog = detailDialog();
+        goOffline();
+        dialog.passwordInput.setText("123456");
+        assertFalse(act.progressDialog.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.solravex.niubanjin.account.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +54,12 @@ public class InviteTest extends AppTestSupport {
         assertEquals("邀请失败", activity.failTab.getText().toString());
         activity.findViewById(R.id.invite_record_radiobutton2).performClick();
         waitUntil(() -> ((android.support.v4.view.ViewPager) activity.findViewById(R.id.invite_record_viewpager)).getCurrentItem() == 1);
+    }
+
+    @Test
+    public void openedOfflineClosesTheLoadingDialog() throws Exception {
+        goOffline();
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        assertFalse(invite.loadingDialog.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.solravex.niubanjin.account.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,5 +73,13 @@ public class MoreTest extends AppTestSupport {
         Intent dial = shadowOf(suggest).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getDataString().startsWith("tel:400"));
+    }
+
+    @Test
+    public void updateCheckOfflineClosesTheLoadingDialog() throws Exception {
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        goOffline();
+        more.findViewById(R.id.more_update).performClick();
+        assertFalse(more.loadingDialog.isShowing());
     }
 }

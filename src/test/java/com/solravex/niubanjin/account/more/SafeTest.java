@@ -114,4 +114,25 @@ public class SafeTest extends AppTestSupport {
         forget.findViewById(R.id.safe_forget_rollout_psd_commit).performClick();
         waitUntil(() -> "112233".equals(backend.state().getAsJsonObject("member").get("tradePassword").getAsString()));
     }
+
+    @Test
+    public void tradePasswordChangeOfflineClosesTheLoadingDialog() throws Exception {
+        loginAsSeedMember();
+        AlterRollOutPsdActivity alter = Robolectric.buildActivity(AlterRollOutPsdActivity.class).setup().get();
+        ((EditText) alter.findViewById(R.id.safe_alter_rollout_psd_old)).setText("123456");
+        ((EditText) alter.findViewById(R.id.safe_alter_rollout_psd_new)).setText("654321");
+        ((EditText) alter.findViewById(R.id.safe_alter_rollout_psd_new2)).setText("654321");
+        goOffline();
+        alter.findViewById(R.id.safe_alter_rollout_psd_commit).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void smsCodeAskedOfflineClosesTheLoadingDialog() throws Exception {
+        loginAsSeedMember();
+        ForgetRollOutPsdActivity forget = Robolectric.buildActivity(ForgetRollOutPsdActivity.class).setup().get();
+        goOffline();
+        forget.findViewById(R.id.safe_forget_rollout_psd_verification_code_gain).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

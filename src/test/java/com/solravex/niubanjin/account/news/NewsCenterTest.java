@@ -134,4 +134,13 @@ public class NewsCenterTest extends AppTestSupport {
         idleFor(300);
         assertEquals(1, backend.calls("/api/message/list"));
     }
+
+    @Test
+    public void deleteSentOfflineClosesTheLoadingDialog() throws Exception {
+        NewsCenterActivity center = open(new Intent());
+        center.recyclerView.getChildAt(0).performLongClick();
+        goOffline();
+        center.findViewById(R.id.news_choose_delete).performClick();
+        assertFalse(center.loadingDialog.isShowing());
+    }
 }

@@ -1,6 +1,7 @@
 package com.solravex.niubanjin.account.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -308,5 +309,12 @@ public class WalletScreensTest extends AppTestSupport {
         assertEquals("已出账", text(record, R.id.account_deposit_ransom_detail_status));
         assertEquals("200.00元", text(record, R.id.account_deposit_ransom_detail_money));
         assertEquals("200.00元", text(record, R.id.account_deposit_ransom_detail_income));
+    }
+
+    @Test
+    public void incomeOpenedOfflineClosesTheLoadingDialog() throws Exception {
+        goOffline();
+        AddUpIncomeActivity income = Robolectric.buildActivity(AddUpIncomeActivity.class).setup().get();
+        assertFalse(income.loadingDialog.isShowing());
     }
 }

@@ -31,13 +31,16 @@ class CouponUseResponseCallback extends JsonCallback
 	@Override
 	public void onStart()
 	{
-
+		if (fragment.loadingDialog != null)
+		{
+			fragment.loadingDialog.dismiss();
+		}
 	}
 
 	@Override
 	public void onError(String errorMsg)
 	{
-		// The loading dialog may never have been created, hence the null check on both paths.
+		// The loading dialog may never have been created, hence the null check on every path.
 		if (fragment.loadingDialog != null)
 		{
 			fragment.loadingDialog.dismiss();

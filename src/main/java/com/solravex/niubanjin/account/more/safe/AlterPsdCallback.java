@@ -26,6 +26,7 @@ class AlterPsdCallback extends JsonCallback {
 
     @Override
     public void onStart() {
+        this.activity.loadingDialog.dismiss();
     }
 
     @Override

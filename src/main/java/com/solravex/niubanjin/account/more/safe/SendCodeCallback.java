@@ -24,6 +24,7 @@ class SendCodeCallback extends JsonCallback {
 
     @Override
     public void onStart() {
+        this.activity.loadingDialog.dismiss();
     }
 
     @Override

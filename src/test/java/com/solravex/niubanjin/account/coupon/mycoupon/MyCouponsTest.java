@@ -217,4 +217,15 @@ public class MyCouponsTest extends AppTestSupport {
         assertFalse(ConfigStore.offlineMode);
         assertFalse(config().getBoolean("guide_enable", true));
     }
+
+    @Test
+    public void couponUsedOfflineClosesTheLoadingDialog() throws Exception {
+        loginAsSeedMember();
+        CouponListFragment unused = page(open(null), 0);
+        waitUntil(() -> unused.couponList.size() == 2);
+        unused.showConfirmDialog(0);
+        goOffline();
+        unused.useDialog.sure.performClick();
+        assertFalse(unused.loadingDialog.isShowing());
+    }
 }
