@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,9 @@ import com.solravex.niubanjin.utils.ConfigStore;
 import com.solravex.niubanjin.utils.ToastUtil;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Backend;
+import stub.backend.Fail;
 
 /**
  * Base of the app's Robolectric tests: one backend stand-in per test class, reset to its seed and
@@ -151,5 +156,38 @@ public abstract class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Scrolls a list to its top and back to its last row, as a user reaching its end again does. */
+    protected static void scrollToLast(RecyclerView list) {
+        list.scrollToPosition(0);
+        idleFor(100);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    }
+
+    /**
+     * Fails every request of the path and asks for the next page four times: answered with a
+     * non-zero status, then with a server error, then offline (nothing is sent), then again.
+     * Returns the values of the page parameter the server saw.
+     */
+    protected static List<String> pagesAskedThroughFailures(String path, String param, Runnable loadMore) {
+        List<String> asked = new ArrayList<>();
+        backend.route(path, (f, b) -> {
+            asked.add(f.get(param));
+            if (asked.size() == 1) {
+                throw new Fail(3, "系统繁忙，请稍后再试");
+            }
+            throw new IllegalStateException("backend down");
+        });
+        ConnectivityManager net = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        for (int i = 0; i < 4; i++) {
+            shadowOf(net).setActiveNetworkInfo(i == 2 ? null : online);
+            loadMore.run();
+            idleFor(300);
+            // lets the lists' delayed end-of-request tasks run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        }
+        return asked;
     }
 }

@@ -119,6 +119,21 @@ public class MyDepositsTest extends AppTestSupport {
     }
 
     @Test
+    public void aFailedPageOfDepositsIsAskedForAgain() throws Exception {
+        loginAsSeedMember();
+        JsonArray held = backend.state().getAsJsonArray("depositHoldings");
+        for (int i = 0; i < 8; i++) {
+            held.add(held.get(0));
+        }
+        AccountDepositActivity act = start(AccountDepositActivity.class, null);
+        Fragment all = ((FragmentPagerAdapter) ((ViewPager) act.findViewById(R.id.pager)).getAdapter()).getItem(0);
+        RecyclerView rows = all.getView().findViewById(R.id.account_deposit_main_fragment_recyclerview);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/prod/deposit/member_buy_list", "pageNum",
+                () -> scrollToLast(rows)).toString());
+    }
+
+    @Test
     public void depositDetailOpensProtocolsConventionsAssetDetailAndRedemption() throws Exception {
         loginAsSeedMember();
         DepositDetailActivity detail = start(DepositDetailActivity.class, detailIntent("H2"));

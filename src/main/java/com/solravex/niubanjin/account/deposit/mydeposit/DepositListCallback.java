@@ -21,8 +21,17 @@ class DepositListCallback extends JsonCallback {
 		this.fragment = fragment;
 		this.refreshing = refreshing;
 	}
+	/** A failed load-more gives its page back and lets load-more fire again. */
+	private void loadMoreFailed() {
+		if (!refreshing) {
+			fragment.pageNum--;
+			fragment.recyclerView.loadMoreComplete();
+		}
+	}
+
 	@Override
 	public void onStart() {
+		loadMoreFailed();
 	}
 
 	@Override
@@ -32,6 +41,7 @@ class DepositListCallback extends JsonCallback {
 
 		fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
 		fragment.adapter.notifyDataSetChanged();
+		loadMoreFailed();
 	}
 
 	@Override
@@ -46,8 +56,8 @@ class DepositListCallback extends JsonCallback {
 			String msg = resultJson.getString("msg");
 
 			// Status 0 means success, and "result" is read as a string that Gson parses as a list.
-			// Any other status toasts msg and leaves the list as it was. A missing field is only
-			// printed.
+			// Any other status toasts msg and leaves the list as it was. A missing field is
+			// printed. Either way a failed load-more gives its page back.
 			if (status == 0){
 				String result = resultJson.getString("result");
 				if (refreshing)
@@ -55,10 +65,11 @@ class DepositListCallback extends JsonCallback {
 				fragment.onDataLoaded(result, refreshing);
 			} else{
 				ToastUtil.showToast(msg);
-
+				loadMoreFailed();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			loadMoreFailed();
 		}
 	}
 }
