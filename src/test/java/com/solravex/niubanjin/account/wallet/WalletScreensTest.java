@@ -317,4 +317,15 @@ public class WalletScreensTest extends AppTestSupport {
         AddUpIncomeActivity income = Robolectric.buildActivity(AddUpIncomeActivity.class).setup().get();
         assertFalse(income.loadingDialog.isShowing());
     }
+
+    @Test
+    public void aFailedPageOfRedeemRecordsIsAskedForAgain() throws Exception {
+        loginAsSeedMember();
+        addRecords("redeems", wallet().getAsJsonArray("redeems").get(0).getAsJsonObject(), 10);
+        RansomRecordActivity records = Robolectric.buildActivity(RansomRecordActivity.class).setup().get();
+        RecyclerView rows = records.findViewById(R.id.account_ransom_record_recyclerview);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/v2/wallet/redeem/list", "pageNum",
+                () -> scrollToLast(rows)).toString());
+    }
 }

@@ -22,8 +22,17 @@ class RansomRecordCallback extends JsonCallback {
 		this.isRefresh = isRefresh;
 	}
 
+	/** A failed load more gives its page back and lets load more fire again. */
+	private void loadMoreFailed() {
+		if (!isRefresh) {
+			activity.pageNum--;
+			activity.recyclerView.loadMoreComplete();
+		}
+	}
+
 	@Override
 	public void onStart() {
+		loadMoreFailed();
 	}
 
 	@Override
@@ -33,6 +42,7 @@ class RansomRecordCallback extends JsonCallback {
 		activity.refreshLayout.setRefreshing(false);
 		activity.recyclerView.setEmptyView(activity.findViewById(R.id.recycle_no_network));
 		activity.adapter.notifyDataSetChanged(); // 刷新列表
+		loadMoreFailed();
 	}
 
 	@Override
@@ -42,16 +52,19 @@ class RansomRecordCallback extends JsonCallback {
 
 		try {
 			// Only status 0 changes the list. Other statuses and JSON errors leave the rows as
-			// they were, with the spinner already stopped.
+			// they were, with the spinner already stopped, and give a load more's page back.
 			if (response.getInt("status") == 0) {
 				// 取出result字符串，绑定到列表上
 				String result = response.getString("result");
 
 				activity.showRecords(result, isRefresh);
+			} else {
+				loadMoreFailed();
 			}
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			loadMoreFailed();
 		}
 	}
 }
