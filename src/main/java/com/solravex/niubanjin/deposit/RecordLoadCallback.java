@@ -19,13 +19,22 @@ class RecordLoadCallback extends JsonCallback {
         this.activity = activity;
     }
 
+    /** A failed load-more (any page after 0) gives its page back, so the next one asks again. */
+    private void loadMoreFailed() {
+        if (activity.pageNum > 0) {
+            activity.pageNum--;
+        }
+    }
+
     @Override
     public void onStart() {
+        loadMoreFailed();
         activity.scheduleRefreshEnd();
     }
 
     @Override
     public void onError(String reason) {
+        loadMoreFailed();
         activity.scheduleRefreshEnd();
     }
 
@@ -60,12 +69,17 @@ class RecordLoadCallback extends JsonCallback {
                     activity.adapter.setLoading(false);
                 }
                 activity.adapter.notifyDataSetChanged();
+            } else {
+                loadMoreFailed();
             }
         } catch (JSONException e) {
-            // A non-zero status or a parse error leaves items, hasMore and the adapter untouched.
+            // A non-zero status or a parse error leaves items, hasMore and the adapter untouched,
+            // and gives a load-more's page back.
             e.printStackTrace();
+            loadMoreFailed();
         } catch (NullPointerException e) {
             e.printStackTrace();
+            loadMoreFailed();
         } finally {
             // Runs on success, failure and caught exceptions alike.
             activity.scheduleRefreshEnd();

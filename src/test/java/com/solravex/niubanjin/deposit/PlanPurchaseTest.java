@@ -149,4 +149,16 @@ public class PlanPurchaseTest extends AppTestSupport {
         waitUntil(() -> r.records.size() == 13);
         assertFalse(r.hasMore);
     }
+
+    @Test
+    public void depositRecordsAskAgainForAFailedPage() throws Exception {
+        JsonArray buyers = backend.state().getAsJsonObject("planBuyers").getAsJsonArray("P30");
+        for (int i = 0; i < 50; i++) {
+            buyers.add(buyers.get(0));
+        }
+        DepositRecordActivity d = Robolectric.buildActivity(DepositRecordActivity.class, new Intent().putExtra("uid", "P30")).setup().get();
+        waitUntil(() -> d.items.size() == 50);
+        assertEquals("[1, 1, 1]", pagesAskedThroughFailures("/api/prod/deposit/member_list", "pageNum",
+                () -> new DepositPollTicker(d).onLoadMore()).toString());
+    }
 }
