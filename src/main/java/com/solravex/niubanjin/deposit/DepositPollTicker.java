@@ -15,6 +15,10 @@ class DepositPollTicker implements LoadMoreCallback {
     @Override
     public void onLoadMore() {
         if (activity.hasMore) {
+            // While a request is out, loadRecords would skip this one, so the page stays as it is.
+            if (activity.requesting) {
+                return;
+            }
             // Increment before loading so the request asks for the next page, not the one already
             // shown.
             activity.pageNum++;

@@ -28,7 +28,7 @@ public class DepositRecordActivity extends BaseActivity2 {
     int pageNum = 0;
     ArrayList<Item> items = new ArrayList<>();
     boolean hasMore = false;
-    private boolean requesting = false;
+    boolean requesting = false;
     /**
      * Both listeners are built while fields initialize and keep a reference to this activity.
      */

@@ -151,13 +151,16 @@ public class PlanPurchaseTest extends AppTestSupport {
     }
 
     @Test
-    public void depositRecordsAskAgainForAFailedPage() throws Exception {
+    public void depositRecordsAskAgainForAFailedOrSkippedPage() throws Exception {
         JsonArray buyers = backend.state().getAsJsonObject("planBuyers").getAsJsonArray("P30");
         for (int i = 0; i < 50; i++) {
             buyers.add(buyers.get(0));
         }
         DepositRecordActivity d = Robolectric.buildActivity(DepositRecordActivity.class, new Intent().putExtra("uid", "P30")).setup().get();
         waitUntil(() -> d.items.size() == 50);
+        new DepositRefreshListener(d).onRefresh();
+        new DepositPollTicker(d).onLoadMore();
+        waitUntil(() -> !d.requesting);
         assertEquals("[1, 1, 1]", pagesAskedThroughFailures("/api/prod/deposit/member_list", "pageNum",
                 () -> new DepositPollTicker(d).onLoadMore()).toString());
     }
