@@ -10,6 +10,9 @@ class ExchangeLoadMoreAction implements LoadMoreCallback {
   @Override
   public void onLoadMore() {
     if (activity.hasMore) {
+      // requestList skips while a request is out, so the page is not advanced then.
+      if (activity.loading)
+        return;
       activity.page++;
       activity.requestList();
     } else {

@@ -94,6 +94,7 @@ public class QrcodeAndPointsTest extends AppTestSupport {
         assertEquals("兑换蓝色加息券x1", e.items.get(0).title);
         assertEquals("100", e.items.get(0).text);
         assertTrue(e.hasMore);
+        new ExchangeLoadMoreAction(e).onLoadMore(); // the first page still counts as loading
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         new ExchangeLoadMoreAction(e).onLoadMore();
         waitUntil(() -> e.items.size() == 51);
