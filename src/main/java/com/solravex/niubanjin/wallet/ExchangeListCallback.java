@@ -16,13 +16,22 @@ class ExchangeListCallback extends JsonCallback {
     this.activity = activity;
   }
 
+  /** A failed load-more gives its page back, so the next one asks for it again. */
+  private void loadMoreFailed() {
+    if (activity.page > 1) {
+      activity.page--;
+    }
+  }
+
   @Override
   public void onStart() {
+    loadMoreFailed();
     activity.scheduleRefresh();
   }
 
   @Override
   public void onError(String error) {
+    loadMoreFailed();
     activity.scheduleRefresh();
   }
 
@@ -58,7 +67,10 @@ class ExchangeListCallback extends JsonCallback {
         activity.adapter.notifyDataSetChanged();
       } catch (NullPointerException e) {
         e.printStackTrace();
+        loadMoreFailed();
       }
+    } else {
+      loadMoreFailed();
     }
     activity.scheduleRefresh();
   }

@@ -182,11 +182,11 @@ public abstract class AppTestSupport {
         ConnectivityManager net = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = net.getActiveNetworkInfo();
         for (int i = 0; i < 4; i++) {
+            // lets the lists' delayed end-of-request tasks run first
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
             shadowOf(net).setActiveNetworkInfo(i == 2 ? null : online);
             loadMore.run();
             idleFor(300);
-            // lets the lists' delayed end-of-request tasks run
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         }
         return asked;
     }

@@ -80,8 +80,8 @@ public class QrcodeAndPointsTest extends AppTestSupport {
         }
     }
 
-    @Test
-    public void exchangeRecordsListTheExchangesAndPageToTheLast() throws Exception {
+    /** The exchange records of a member with 51 exchanges, once the first page of 50 shows. */
+    static ExchangeListActivity exchanges() throws Exception {
         JsonObject d = backend.state().getAsJsonObject("coupon").getAsJsonObject("members").getAsJsonObject("10001");
         JsonArray records = d.getAsJsonArray("records");
         JsonObject spent = records.get(2).getAsJsonObject();
@@ -91,6 +91,12 @@ public class QrcodeAndPointsTest extends AppTestSupport {
         loginAsSeedMember();
         ExchangeListActivity e = Robolectric.buildActivity(ExchangeListActivity.class).setup().get();
         waitUntil(() -> e.items.size() == 50);
+        return e;
+    }
+
+    @Test
+    public void exchangeRecordsListTheExchangesAndPageToTheLast() throws Exception {
+        ExchangeListActivity e = exchanges();
         assertEquals("兑换蓝色加息券x1", e.items.get(0).title);
         assertEquals("100", e.items.get(0).text);
         assertTrue(e.hasMore);
@@ -107,5 +113,12 @@ public class QrcodeAndPointsTest extends AppTestSupport {
         goOffline();
         q.onDecoded("https://www.qrlogin.example/login?key=WEB8A2F");
         assertFalse(q.dialog.isShowing());
+    }
+
+    @Test
+    public void aFailedPageOfExchangesIsAskedForAgain() throws Exception {
+        ExchangeListActivity e = exchanges();
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/score/score_changed", "offSet",
+                () -> new ExchangeLoadMoreAction(e).onLoadMore()).toString());
     }
 }
