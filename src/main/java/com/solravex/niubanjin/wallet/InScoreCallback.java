@@ -15,13 +15,22 @@ class InScoreCallback extends JsonCallback {
     this.fragment = fragment;
   }
 
+  /** A failed load-more gives its page back, so the next one asks for it again. */
+  private void loadMoreFailed() {
+    if (fragment.page > 1) {
+      fragment.page--;
+    }
+  }
+
   @Override
   public void onStart() {
+    loadMoreFailed();
     fragment.refreshDelayed();
   }
 
   @Override
   public void onError(String error) {
+    loadMoreFailed();
     fragment.refreshDelayed();
   }
 
@@ -56,7 +65,10 @@ class InScoreCallback extends JsonCallback {
         fragment.adapter.notifyDataSetChanged();
       } catch (NullPointerException e) {
         e.printStackTrace();
+        loadMoreFailed();
       }
+    } else {
+      loadMoreFailed();
     }
     fragment.refreshDelayed();
   }

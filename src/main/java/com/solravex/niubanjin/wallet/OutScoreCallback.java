@@ -15,13 +15,22 @@ class OutScoreCallback extends JsonCallback {
     this.fragment = fragment;
   }
 
+  /** A failed load-more gives its page back, so the next one asks for it again. */
+  private void loadMoreFailed() {
+    if (fragment.page > 1) {
+      fragment.page--;
+    }
+  }
+
   @Override
   public void onStart() {
+    loadMoreFailed();
     fragment.refreshDelayed();
   }
 
   @Override
   public void onError(String error) {
+    loadMoreFailed();
     fragment.refreshDelayed();
   }
 
@@ -46,6 +55,10 @@ class OutScoreCallback extends JsonCallback {
             e.printStackTrace();
           }
         }
+        // A reply without its list keeps paging open; a load-more then asks for the page again.
+        if (array == null) {
+          loadMoreFailed();
+        }
         if (array == null || array.length() >= 30) {
           fragment.hasMore = true;
           fragment.adapter.setLoading(false);
@@ -57,6 +70,8 @@ class OutScoreCallback extends JsonCallback {
       } catch (NullPointerException e) {
         e.printStackTrace();
       }
+    } else {
+      loadMoreFailed();
     }
     fragment.refreshDelayed();
   }

@@ -80,6 +80,27 @@ public class QrcodeAndPointsTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aFailedPageOfPointsIsAskedForAgain() throws Exception {
+        JsonArray records = backend.state().getAsJsonObject("coupon").getAsJsonObject("members")
+                .getAsJsonObject("10001").getAsJsonArray("records");
+        for (int i = 0; i < 55; i++) {
+            records.add(records.get(0));
+        }
+        loginAsSeedMember();
+        ViewPager pager = Robolectric.buildActivity(ScoreListActivity.class).setup().get().findViewById(R.id.viewpager);
+        ScoreListFragment f = (ScoreListFragment) ((ScorePagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
+        waitUntil(() -> f.items.size() == 50);
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/score/get_score_by_user", "offSet",
+                () -> new ScoreLoadMoreAction(f).onLoadMore()).toString());
+        // a reply without its list
+        backend.route("/api/score/get_score_by_user", (q, b) -> null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        new ScoreLoadMoreAction(f).onLoadMore();
+        idleFor(300);
+        assertEquals(1, f.page);
+    }
+
     /** The exchange records of a member with 51 exchanges, once the first page of 50 shows. */
     static ExchangeListActivity exchanges() throws Exception {
         JsonObject d = backend.state().getAsJsonObject("coupon").getAsJsonObject("members").getAsJsonObject("10001");
