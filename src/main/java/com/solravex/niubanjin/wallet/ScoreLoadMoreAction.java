@@ -10,6 +10,9 @@ class ScoreLoadMoreAction implements LoadMoreCallback {
   @Override
   public void onLoadMore() {
     if (fragment.hasMore) {
+      // The loaders skip while a load is running, so the page is not advanced then.
+      if (fragment.loading)
+        return;
       fragment.page++;
       fragment.loadByType();
     } else {

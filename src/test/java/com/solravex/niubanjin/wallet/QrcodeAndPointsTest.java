@@ -81,7 +81,7 @@ public class QrcodeAndPointsTest extends AppTestSupport {
     }
 
     @Test
-    public void aFailedPageOfPointsIsAskedForAgain() throws Exception {
+    public void aFailedOrSkippedPageOfPointsIsAskedForAgain() throws Exception {
         JsonArray records = backend.state().getAsJsonObject("coupon").getAsJsonObject("members")
                 .getAsJsonObject("10001").getAsJsonArray("records");
         for (int i = 0; i < 55; i++) {
@@ -91,6 +91,7 @@ public class QrcodeAndPointsTest extends AppTestSupport {
         ViewPager pager = Robolectric.buildActivity(ScoreListActivity.class).setup().get().findViewById(R.id.viewpager);
         ScoreListFragment f = (ScoreListFragment) ((ScorePagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
         waitUntil(() -> f.items.size() == 50);
+        new ScoreLoadMoreAction(f).onLoadMore(); // the first page still counts as loading
         assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/score/get_score_by_user", "offSet",
                 () -> new ScoreLoadMoreAction(f).onLoadMore()).toString());
         // a reply without its list
