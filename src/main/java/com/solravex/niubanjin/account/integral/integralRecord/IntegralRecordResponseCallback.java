@@ -27,9 +27,22 @@ class IntegralRecordResponseCallback extends JsonCallback
 		this.isLoadMore = isLoadMore;
 	}
 
+	/**
+	 * A failed load-more gives its page back and lets load-more fire again.
+	 */
+	private void loadMoreFailed()
+	{
+		if (isLoadMore)
+		{
+			fragment.page--;
+			fragment.recyclerView.loadMoreComplete();
+		}
+	}
+
 	@Override
 	public void onStart()
 	{
+		loadMoreFailed();
 	}
 
 	/**
@@ -41,6 +54,7 @@ class IntegralRecordResponseCallback extends JsonCallback
 		fragment.refreshLayout.setRefreshing(false);
 		fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
 		fragment.adapter.notifyDataSetChanged();
+		loadMoreFailed();
 	}
 
 	@Override
@@ -70,11 +84,13 @@ class IntegralRecordResponseCallback extends JsonCallback
 			{
 				// On a nonzero status the message is shown and the list is left unchanged.
 				ToastUtil.showToast(msg);
+				loadMoreFailed();
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			loadMoreFailed();
 		}
 	}
 }

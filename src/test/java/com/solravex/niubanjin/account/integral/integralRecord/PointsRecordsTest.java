@@ -38,8 +38,8 @@ public class PointsRecordsTest extends AppTestSupport {
         waitUntil(() -> page(activity, 2).recyclerView != null && rows(page(activity, 2)) == 1);
     }
 
-    @Test
-    public void loadMoreStopsAfterAShortPage() throws Exception {
+    /** The all-records tab of a member with 60 records, once its first page of 50 shows. */
+    private static IntegralRecordBaseFragment allOfSixty() throws Exception {
         loginAsSeedMember();
         JsonArray records = backend.state().getAsJsonObject("coupon").getAsJsonObject("members")
                 .getAsJsonObject("10001").getAsJsonArray("records");
@@ -53,6 +53,12 @@ public class PointsRecordsTest extends AppTestSupport {
         IntegralRecordActivity activity = Robolectric.buildActivity(IntegralRecordActivity.class).setup().get();
         IntegralRecordBaseFragment all = page(activity, 0);
         waitUntil(() -> rows(all) == 50);
+        return all;
+    }
+
+    @Test
+    public void loadMoreStopsAfterAShortPage() throws Exception {
+        IntegralRecordBaseFragment all = allOfSixty();
         assertTrue(all.hasMore);
         int calls = backend.calls("/api/score/get_score_by_user");
         new IntegralRecordLoadMoreListener(all).onLoadMore();
@@ -61,5 +67,12 @@ public class PointsRecordsTest extends AppTestSupport {
         new IntegralRecordLoadMoreListener(all).onLoadMore();
         idleFor(300);
         assertEquals(calls + 1, backend.calls("/api/score/get_score_by_user"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        IntegralRecordBaseFragment all = allOfSixty();
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/score/get_score_by_user", "offSet",
+                () -> scrollToLast(all.recyclerView)).toString());
     }
 }
