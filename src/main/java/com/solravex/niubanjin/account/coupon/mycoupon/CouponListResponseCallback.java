@@ -32,10 +32,22 @@ class CouponListResponseCallback extends JsonCallback
 	final CouponListFragment fragment;
 	final boolean reset;
 
+	/**
+	 * A failed load-more gives its page back and lets load-more fire again.
+	 */
+	private void loadMoreFailed()
+	{
+		if (showLoading)
+		{
+			fragment.offset--;
+			fragment.recyclerView.loadMoreComplete();
+		}
+	}
+
 	@Override
 	public void onStart()
 	{
-
+		loadMoreFailed();
 	}
 
 	@Override
@@ -48,6 +60,7 @@ class CouponListResponseCallback extends JsonCallback
 		// 显示友好提示
 		fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
 		fragment.adapter.clear();
+		loadMoreFailed();
 	}
 
 	@Override
@@ -84,11 +97,13 @@ class CouponListResponseCallback extends JsonCallback
 			{
 				ToastUtil.showToast(msg);
 				fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
+				loadMoreFailed();
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			loadMoreFailed();
 		}
 	}
 }

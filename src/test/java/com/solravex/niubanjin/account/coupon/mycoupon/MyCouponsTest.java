@@ -137,8 +137,8 @@ public class MyCouponsTest extends AppTestSupport {
         assertEquals(View.GONE, unused.recyclerView.getVisibility());
     }
 
-    @Test
-    public void loadMoreStopsAfterAShortPage() throws Exception {
+    /** The unused tab of a member with 13 unused coupons, once its first page of 10 shows. */
+    private static CouponListFragment unusedOfThirteen() throws Exception {
         loginAsSeedMember();
         for (int i = 0; i < 11; i++) {
             JsonObject c = coupons().get(0).getAsJsonObject().deepCopy();
@@ -147,6 +147,12 @@ public class MyCouponsTest extends AppTestSupport {
         }
         CouponListFragment unused = page(open(null), 0);
         waitUntil(() -> unused.couponList.size() == 10);
+        return unused;
+    }
+
+    @Test
+    public void loadMoreStopsAfterAShortPage() throws Exception {
+        CouponListFragment unused = unusedOfThirteen();
         assertTrue(unused.hasMore);
         new LoadMoreListener(unused).onLoadMore();
         waitUntil(() -> unused.couponList.size() == 13);
@@ -154,6 +160,13 @@ public class MyCouponsTest extends AppTestSupport {
         new LoadMoreListener(unused).onLoadMore();
         idleFor(300);
         assertEquals(2, backend.calls("/api/coupon/user_voucher_list"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        CouponListFragment unused = unusedOfThirteen();
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/coupon/user_voucher_list", "offSet",
+                () -> scrollToLast(unused.recyclerView)).toString());
     }
 
     @Test
