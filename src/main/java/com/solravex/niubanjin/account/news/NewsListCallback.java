@@ -17,9 +17,17 @@ class NewsListCallback extends JsonCallback {
         this.refresh = refresh;
     }
 
+    /** A failed load-more gives its page back and lets load-more fire again. */
+    private void loadMoreFailed() {
+        if (!refresh) {
+            activity.page--;
+            activity.recyclerView.loadMoreComplete();
+        }
+    }
+
     @Override
     public void onStart() {
-
+        loadMoreFailed();
     }
 
     @Override
@@ -38,9 +46,11 @@ class NewsListCallback extends JsonCallback {
 
             } else {
                 ToastUtil.showToast(msg);
+                loadMoreFailed();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loadMoreFailed();
         }
     }
 
@@ -49,5 +59,6 @@ class NewsListCallback extends JsonCallback {
         activity.refreshLayout.setRefreshing(false);
         activity.recyclerView.setEmptyView(activity.findViewById(R.id.recycle_no_network));
         activity.adapter.refreshFooter();
+        loadMoreFailed();
     }
 }

@@ -143,4 +143,16 @@ public class NewsCenterTest extends AppTestSupport {
         center.findViewById(R.id.news_choose_delete).performClick();
         assertFalse(center.loadingDialog.isShowing());
     }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        JsonArray all = backend.state().getAsJsonArray("news");
+        for (int i = 0; i < 48; i++) {
+            all.add(all.get(1));
+        }
+        NewsCenterActivity center = Robolectric.buildActivity(NewsCenterActivity.class).setup().get();
+        waitUntil(() -> center.newsList.size() == 50);
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/message/list", "offSet",
+                () -> scrollToLast(center.recyclerView)).toString());
+    }
 }
