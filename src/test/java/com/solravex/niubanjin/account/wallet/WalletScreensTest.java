@@ -264,6 +264,20 @@ public class WalletScreensTest extends AppTestSupport {
         assertEquals("未出账", text(record, R.id.account_deposit_ransom_detail_status));
     }
 
+    @Test
+    public void aFailedPageOfWalletDetailIsAskedForAgain() throws Exception {
+        loginAsSeedMember();
+        addRecords("details", wallet().getAsJsonArray("details").get(0).getAsJsonObject(), 19);
+        addRecords("redeems", wallet().getAsJsonArray("redeems").get(0).getAsJsonObject(), 18);
+        ViewPager pager = Robolectric.buildActivity(WalletDetailActivity.class).setup().get().findViewById(R.id.pager);
+        waitUntil(() -> rows(pager, false) != null && rows(pager, false).getAdapter().getItemCount() == 20
+                && rows(pager, true) != null && rows(pager, true).getAdapter().getItemCount() == 20);
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/v2/wallet/detail/list", "pageNum",
+                () -> scrollToLast(rows(pager, false))).toString());
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/v2/wallet/redeem/list", "pageNum",
+                () -> scrollToLast(rows(pager, true))).toString());
+    }
+
     /** The laid-out list of the redeem tab (rows with an arrow) or of a tab with plain rows. */
     private static RecyclerView rows(ViewPager pager, boolean redeem) {
         for (int i = 0; i < pager.getChildCount(); i++) {

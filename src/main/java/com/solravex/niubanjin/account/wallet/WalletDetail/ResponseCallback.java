@@ -31,10 +31,22 @@ class ResponseCallback extends JsonCallback
         this.loadMore = loadMore;
     }
     
+    /**
+     * A failed load-more gives its page back and lets load-more fire again.
+     */
+    private void loadMoreFailed()
+    {
+        if (loadMore)
+        {
+            fragment.pageNum--;
+            fragment.recyclerView.loadMoreComplete();
+        }
+    }
+    
     @Override
     public void onStart()
     {
-        
+        loadMoreFailed();
     }
     
     @Override
@@ -44,6 +56,7 @@ class ResponseCallback extends JsonCallback
         fragment.refreshLayout.setRefreshing(false);
         fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
         fragment.listAdapter.showLoading();
+        loadMoreFailed();
     }
     
     @Override
@@ -74,11 +87,15 @@ class ResponseCallback extends JsonCallback
                 fragment.applyDetailRecords(msg2, refresh);
             }
             else
+            {
                 ToastUtil.showToast(msg);
+                loadMoreFailed();
+            }
         }
         catch (JSONException e)
         {
             e.printStackTrace();
+            loadMoreFailed();
         }
     }
 }

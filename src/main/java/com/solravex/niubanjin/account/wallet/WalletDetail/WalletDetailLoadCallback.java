@@ -23,8 +23,17 @@ class WalletDetailLoadCallback extends JsonCallback {
         this.append = append;
     }
 
+    /** A failed load-more (append false) gives its page back and lets load-more fire again. */
+    private void loadMoreFailed() {
+        if (!this.append) {
+            this.fragment.pageNum--;
+            this.fragment.recyclerView.loadMoreComplete();
+        }
+    }
+
     @Override
     public void onStart() {
+        loadMoreFailed();
     }
 
     @Override
@@ -34,6 +43,7 @@ class WalletDetailLoadCallback extends JsonCallback {
         this.fragment.refreshLayout.setRefreshing(false);
         this.fragment.recyclerView.setEmptyView(this.fragment.rootView.findViewById(R.id.recycle_no_network));
         this.fragment.listAdapter.notifyDataSetChanged();
+        loadMoreFailed();
     }
 
     @Override
@@ -42,16 +52,19 @@ class WalletDetailLoadCallback extends JsonCallback {
         this.fragment.refreshLayout.setRefreshing(false);
 
         // Only status 0 applies records; any other status leaves the list unchanged. A missing
-        // status or result is only logged.
+        // status or result is logged. Either way a failed load-more gives its page back.
         try {
             int status = object.getInt("status");
 
             if (status == 0) {
                 String result = object.getString("result");
                 this.fragment.applyRecords(result, this.append);
+            } else {
+                loadMoreFailed();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loadMoreFailed();
         }
     }
 }
