@@ -21,9 +21,17 @@ class RecordResponseCallback extends JsonCallback {
         this.refresh = refresh;
     }
 
+    /** A failed load-more gives its page back and lets load-more fire again. */
+    private void loadMoreFailed() {
+        if (!refresh) {
+            activity.pageNum--;
+            activity.recordList.loadMoreComplete();
+        }
+    }
+
     @Override
     public void onStart() {
-
+        loadMoreFailed();
     }
 
     @Override
@@ -32,6 +40,7 @@ class RecordResponseCallback extends JsonCallback {
         activity.refreshLayout.setRefreshing(false);
         activity.recordList.setEmptyView(activity.findViewById(R.id.recycle_no_network));
         activity.adapter.notifyDataSetChanged();
+        loadMoreFailed();
     }
 
     @Override
@@ -40,6 +49,11 @@ class RecordResponseCallback extends JsonCallback {
         // The spinner stops before the result is handled, so it clears even if handling throws.
         activity.refreshLayout.setRefreshing(false);
         String result = ApiResults.extractString(response);
+        // A non-zero status or a missing result leaves the list as it is.
+        if (result == null || result.isEmpty()) {
+            loadMoreFailed();
+            return;
+        }
         activity.onRecordsLoaded(result, refresh);
     }
 }

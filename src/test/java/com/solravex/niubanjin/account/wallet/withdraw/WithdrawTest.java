@@ -156,6 +156,19 @@ public class WithdrawTest extends AppTestSupport {
     }
 
     @Test
+    public void aFailedPageOfWithdrawRecordsIsAskedForAgain() throws Exception {
+        JsonArray rows = account().getAsJsonArray("withdraws");
+        for (int i = 0; i < 9; i++) {
+            rows.add(rows.get(0));
+        }
+        loginAsSeedMember();
+        WithdrawRecordActivity r = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
+        waitUntil(() -> r.records.size() == 10);
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/v2/balance/redeem/list", "pageNum",
+                () -> scrollToLast(r.recordList)).toString());
+    }
+
+    @Test
     public void balanceDetailListsIncomeWithdrawalsAndOtherRecords() throws Exception {
         AssetDetailActivity asset = assets();
         asset.findViewById(R.id.layout_total_ammount).performClick();
