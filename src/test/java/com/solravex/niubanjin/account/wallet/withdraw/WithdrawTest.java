@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -183,6 +184,24 @@ public class WithdrawTest extends AppTestSupport {
                     && recordsOf((BaseRecordFragment) b.tabs.get(tab).fragment).size() == sizes[tab]);
         }
         assertTrue(recordsOf((BaseRecordFragment) b.tabs.get(1).fragment).get(0) instanceof WithdrawRecordBean);
+    }
+
+    @Test
+    public void aFailedPageOfBalanceDetailIsAskedForAgain() throws Exception {
+        JsonArray rows = account().getAsJsonArray("details");
+        for (int i = 0; i < 18; i++) {
+            rows.add(rows.get(0));
+        }
+        loginAsSeedMember();
+        BalanceDetailActivity b = Robolectric.buildActivity(BalanceDetailActivity.class).setup().get();
+        waitUntil(() -> b.tabs.get(0).fragment != null && b.tabs.get(0).fragment.getView() != null
+                && recordsOf((BaseRecordFragment) b.tabs.get(0).fragment).size() == 20);
+        RecyclerView list = b.tabs.get(0).fragment.getView().findViewById(R.id.account_deposit_main_fragment_recyclerview);
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/v2/balance/detail/list", "pageNum", () -> {
+            scrollToLast(list);
+            idleFor(100);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        }).toString());
     }
 
     static List<?> recordsOf(BaseRecordFragment f) {

@@ -23,9 +23,17 @@ class TabResponseCallback extends JsonCallback {
         this.paging = paging;
     }
 
+    /** A failed load-more gives its page back and ends it, dropping its footer row. */
+    private void loadMoreFailed() {
+        if (paging) {
+            fragment.pageNum--;
+            fragment.recyclerView.loadMoreComplete();
+        }
+    }
+
     @Override
     public void onStart() {
-
+        loadMoreFailed();
     }
 
     @Override
@@ -33,6 +41,7 @@ class TabResponseCallback extends JsonCallback {
         fragment.refreshLayout.setRefreshing(false);
         fragment.recyclerView.setEmptyView(fragment.rootView.findViewById(R.id.recycle_no_network));
         fragment.adapter.notifyDataSetChanged();
+        loadMoreFailed();
     }
 
     @Override
@@ -58,9 +67,11 @@ class TabResponseCallback extends JsonCallback {
                 }
             } else {
                 ToastUtil.showToast(msg);
+                loadMoreFailed();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loadMoreFailed();
         }
     }
 }
