@@ -21,8 +21,17 @@ class RecordRequestCallback extends JsonCallback {
 		this.append = append;
 	}
 
+	/** A failed load-more gives its page back and lets load-more fire again. */
+	private void loadMoreFailed() {
+		if (append) {
+			activity.pageNum--;
+			activity.recyclerView.loadMoreComplete();
+		}
+	}
+
 	@Override
 	public void onStart() {
+		loadMoreFailed();
 	}
 
 	@Override
@@ -31,6 +40,7 @@ class RecordRequestCallback extends JsonCallback {
 		activity.refreshLayout.setRefreshing(false);
 		activity.recyclerView.setEmptyView(activity.findViewById(R.id.recycle_no_network));
 		activity.adapter.notifyDataSetChanged();
+		loadMoreFailed();
 	}
 
 	@Override
@@ -40,9 +50,9 @@ class RecordRequestCallback extends JsonCallback {
 				+ json.toString());
 		activity.refreshLayout.setRefreshing(false);
 		try {
-			// Status 0 means success; any other status only toasts msg. A missing key throws
-			// JSONException, which is just printed and leaves the list as it was. msg is read
-			// first, so it must exist even on success.
+			// Status 0 means success; any other status toasts msg. A missing key throws
+			// JSONException, which is printed and leaves the list as it was. Either way a
+			// load-more gives its page back. msg is read first, so it must exist even on success.
 			int status = json.getInt("status");
 			String msg = json.getString("msg");
 			if (status == 0) {
@@ -50,10 +60,12 @@ class RecordRequestCallback extends JsonCallback {
 				RansomRecordActivity.handleRecords(activity, records, append);
 			} else {
 				ToastUtil.showToast(msg);
+				loadMoreFailed();
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			loadMoreFailed();
 		}
 	}
 

@@ -151,6 +151,18 @@ public class PlanPurchaseTest extends AppTestSupport {
     }
 
     @Test
+    public void aFailedPageOfPurchaseRecordsIsAskedForAgain() throws Exception {
+        JsonArray buyers = backend.state().getAsJsonObject("planBuyers").getAsJsonArray("P30");
+        for (int i = 0; i < 7; i++) {
+            buyers.add(buyers.get(0));
+        }
+        RansomRecordActivity r = Robolectric.buildActivity(RansomRecordActivity.class, new Intent().putExtra("uid", "P30")).setup().get();
+        waitUntil(() -> r.records.size() == 10);
+        assertEquals("[2, 2, 2]", pagesAskedThroughFailures("/api/prod/deposit/member_list", "pageNum",
+                () -> scrollToLast(r.recyclerView)).toString());
+    }
+
+    @Test
     public void depositRecordsAskAgainForAFailedOrSkippedPage() throws Exception {
         JsonArray buyers = backend.state().getAsJsonObject("planBuyers").getAsJsonArray("P30");
         for (int i = 0; i < 50; i++) {
