@@ -35,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.Backend;
 import stub.backend.Fail;
@@ -90,10 +91,9 @@ public abstract class AppTestSupport {
     }
 
     /** No network for ApiPaths (it holds the JVM's first App) until the test ends. */
-    protected static void goOffline() throws Exception {
-        Field app = ApiPaths.class.getDeclaredField("app");
-        app.setAccessible(true);
-        connectivity = (ConnectivityManager) ((Context) app.get(null)).getSystemService(Context.CONNECTIVITY_SERVICE);
+    protected static void goOffline() {
+        Context app = ReflectionHelpers.getStaticField(ApiPaths.class, "app");
+        connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
     }
@@ -179,12 +179,14 @@ public abstract class AppTestSupport {
             }
             throw new IllegalStateException("backend down");
         });
-        ConnectivityManager net = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
         for (int i = 0; i < 4; i++) {
             // lets the lists' delayed end-of-request tasks run first
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-            shadowOf(net).setActiveNetworkInfo(i == 2 ? null : online);
+            if (i == 2) {
+                goOffline();
+            } else if (connectivity != null) {
+                shadowOf(connectivity).setActiveNetworkInfo(network);
+            }
             loadMore.run();
             idleFor(300);
         }
